@@ -1,0 +1,4 @@
+package com.ralbevan.patient.user.ui.fragment;
+
+public class FavourOutOfDateFragment extends FavourUsefulFragment {
+}

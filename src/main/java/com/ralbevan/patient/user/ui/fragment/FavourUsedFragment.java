@@ -1,0 +1,4 @@
+package com.ralbevan.patient.user.ui.fragment;
+
+public class FavourUsedFragment extends FavourUsefulFragment {
+}
