@@ -146,6 +146,10 @@ public interface Api {
     @GET("1.0/mp/doctor/list/")
     Observable<BaseModel<ArrayList<DoctorListModel>>> getDoctorReservationList(@QueryMap Map<String, String> map);
 
+    //首页热门医生
+    @GET("1.0/mp/doctor/hot/list/")
+    Observable<BaseModel<ArrayList<DoctorListModel>>> getDoctorList(@QueryMap Map<String, String> map);
+
     //科室信息
     @GET("1.0/mp/department/info/")
     Observable<BaseModel<DepartmentInfoModel>> getDepartmentInfo(@Query("department_id") long departmentId);
@@ -261,6 +265,11 @@ doctor_id               医生id
     //获取消息列表
     @GET("1.0/mp/message/list/")
     Observable<BaseModel<List<UserMsgModel>>> getUserMsgs(@QueryMap Map<String, String> map);
+
+    //消息标为已读
+    @FormUrlEncoded
+    @POST("1.0/mp/message/read/")
+    Observable<BaseModel> postMessageRead(@Field("message_id") int id);
     /*
     start                 起始行
     rows                  获取行数
@@ -347,6 +356,10 @@ doctor_id               医生id
 
     @GET("1.0/mp/dailyNews/list/")
     Observable<BaseModel<List<KnowledgeHotModel>>> getNewsList(@QueryMap Map<String, String> map);
+
+    //我评论过的知识
+    @GET("1.0/mp/my/knowledge/comment/list/")
+    Observable<BaseModel<List<KnowledgeHotModel>>> getCommentedKnowledgeList(@QueryMap Map<String, String> map);
 /*
     knowledgeTag_id        骨科分类id
     rows                   每页数量
@@ -562,7 +575,7 @@ doctor_id               医生id
 
     //楼下评论  点赞
     @FormUrlEncoded
-    @POST("")
+    @POST("1.0/mp/zihuatiComment/like/")
     Observable<BaseModel> commentLike(@Field("commentId") int commentId);
 
     //楼下评论  取消点赞
@@ -574,10 +587,10 @@ doctor_id               医生id
 
     //大家话题保持联系
     @FormUrlEncoded
-    @POST("")
+    @POST("1.0/mp/ziHuati/like/")
     Observable<BaseModel> topicLike(@Field("huati_id") int huati_id, @Field("ziHuati_id") int ziHuati_id);
 
-    @DELETE("")
+    @DELETE("1.0/mp/ziHuati/like/cancel/")
     Observable<BaseModel> topicLikeCancel(@Query("huati_id") int huati_id, @Query("ziHuati_id") int ziHuati_id);
     /*
     huati_id              话题id
@@ -585,14 +598,14 @@ doctor_id               医生id
      */
 
     //获取子话题列表
-    @GET("")
+    @GET("1.0/mp/ziHuati/list/")
     Observable<BaseModel<List<ChildTopicModel>>> getChildTopicList(@QueryMap Map<String, String> map);
     /*
    huati_id              话题id
 	 */
 
     //获取子话题信息
-    @GET("")
+    @GET("1.0/mp/ziHuati/info/")
     Observable<BaseModel<ChildTopicModel>> getChildTopicInfo(@Query("ziHuati_id") int ziHuati_id);
     /*
    ziHuati_id              子话题id

@@ -39,7 +39,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiServiceModule {
 
     //正式服务器的地址
-     private static final String BASETESTURL = "http://app.patientservice.example/3C/";
+     private static final String BASETESTURL = System.getProperty("patient.api", "http://app.patientservice.example/3C/");
 
     public static final String GOLD_RULES= BASETESTURL +"/mobile/goldProtocol.html";
     public static final String VIP= BASETESTURL +"/mobile/vipApply.html";

@@ -34,7 +34,7 @@ import java.util.Map;
  *
  */
 
-public class DoctorListAdapter extends BaseAdapter {
+public class DoctorListAdapter extends BaseAdapter<DoctorListModel> {
     /**
      * Passed to the doctor detail screen; stays empty until setCity_id is called.
      */

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  *
  */
 
-public class HospitalListAdapter extends BaseAdapter {
+public class HospitalListAdapter extends BaseAdapter<HospitalInfoModel> {
     /**
      * 0 opens the hospital detail screen; any other value hands the tapped position to a
      * HomeHostiptalReservationActivity, which the context must then be.

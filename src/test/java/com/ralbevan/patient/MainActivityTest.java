@@ -1,0 +1,60 @@
+package com.ralbevan.patient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends AppTest {
+
+    @Test
+    public void startsOnHomeWithServerDataAndSwitchesTabs() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        GridView doctors = (GridView) activity.findViewById(R.id.gd_doctor_info);
+        RecyclerView articles = (RecyclerView) activity.findViewById(R.id.gd_knowledge_info);
+        assertTrue("home loaded", idleUntil(() -> doctors.getCount() == 6 && articles.getAdapter() != null
+                && articles.getAdapter().getItemCount() == 3));
+        assertEquals(0, pager.getCurrentItem());
+
+        // "more knowledge" on home opens the knowledge tab
+        activity.findViewById(R.id.more_knowledge).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(R.id.rb_1, activity.getRgMain().getCheckedRadioButtonId());
+        RecyclerView knowledge = firstRecycler(activity.getSupportFragmentManager().getFragments().get(1).getView());
+        assertTrue("first page", idleUntil(() -> knowledge.getAdapter().getItemCount() == 21));
+        knowledge.scrollBy(0, 100_000);
+        assertTrue("next page at the end", idleUntil(() -> knowledge.getAdapter().getItemCount() == 26));
+
+        // appointments: a guest sees the empty view
+        activity.findViewById(R.id.rb_2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lv_empty_view).getVisibility());
+
+        // me: a guest gets the login button
+        activity.findViewById(R.id.rb_3).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_login).getVisibility());
+    }
+
+    private static RecyclerView firstRecycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

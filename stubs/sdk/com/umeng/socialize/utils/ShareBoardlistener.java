@@ -1,0 +1,11 @@
+// Stand-in for the Umeng share SDK's ShareBoardlistener: told which platform was picked on the
+// share board (SettingActivity, MyShareBoardlistener implement it; ShareAction.open calls it).
+package com.umeng.socialize.utils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.SnsPlatform;
+
+public interface ShareBoardlistener {
+
+    void onclick(SnsPlatform snsPlatform, SHARE_MEDIA shareMedia);
+}
