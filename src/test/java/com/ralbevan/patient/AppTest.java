@@ -3,9 +3,20 @@ package com.ralbevan.patient;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
 import com.ralbevan.patient.server.StandInServer;
+import com.ralbevan.patient.utils.Constants;
+import com.ralbevan.patient.utils.MyShareprefrence;
+import com.ralbevan.patient.utils.ToastUtil;
+
+import org.junit.After;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +34,47 @@ public abstract class AppTest {
             throw new IllegalStateException(e);
         }
         System.setProperty("patient.api", server.apiUrl());
+    }
+
+    /**
+     * Each test gets a new Application from Robolectric, but the app keeps its preferences and
+     * its toast in statics: forget them, so the next test starts as a fresh install.
+     */
+    @After
+    public void forgetAppStatics() throws Exception {
+        for (String name : new String[]{"instance", "share"}) set(MyShareprefrence.class, name, null);
+        set(ToastUtil.class, "mToast", null);
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * A user with a session on the server, stored in the app as a login leaves it (TOKEN, UUID,
+     * PHONE, LOGGED_IN); the account is made on first use, with password "123456".
+     */
+    protected static JsonObject loggedIn(String phone) {
+        JsonObject user;
+        synchronized (server) {
+            user = server.find("users", "phone", phone);
+            if (user == null) user = server.addUser(phone, Constants.getPwdMd5("123456"), "用户" + phone.substring(7));
+        }
+        MyShareprefrence prefs = MyShareprefrence.getInstance();
+        prefs.setStringData(StandInServer.str(user, "utoken"), "TOKEN");
+        prefs.setStringData(StandInServer.str(user, "user_id"), "UUID");
+        prefs.setStringData(phone, "PHONE");
+        prefs.setBooleanValue("LOGGED_IN", true);
+        return user;
+    }
+
+    /** The text of the app's last toast (ToastUtil's own view), or null. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        return ((TextView) toast.getView().findViewById(R.id.tv_content)).getText().toString();
     }
 
     /** Runs the paused main looper until the condition holds: answers arrive on other threads. */

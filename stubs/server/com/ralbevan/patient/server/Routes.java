@@ -5,8 +5,14 @@ package com.ralbevan.patient.server;
  */
 class Routes {
     static void register(StandInServer server) {
+        AccountRoutes.register(server);
+        ProfileRoutes.register(server);
+        UserCentreRoutes.register(server);
         HomeRoutes.register(server);
+        BookingRoutes.register(server);
+        QuestionRoutes.register(server);
         KnowledgeRoutes.register(server);
+        NewsRoutes.register(server);
         ServiceRoutes.register(server);
     }
 }

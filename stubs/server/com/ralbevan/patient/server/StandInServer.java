@@ -325,6 +325,67 @@ public class StandInServer {
         return o.deepCopy();
     }
 
+    // ---- users, shared by the parts that act on them ----
+
+    /**
+     * A new account: the password as the app sends it (Constants.getPwdMd5), a fresh token, and
+     * the coupons the data file gives every new user.
+     */
+    public JsonObject addUser(String phone, String pwd, String realName) {
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", String.valueOf(newId()));
+        user.addProperty("phone", phone);
+        user.addProperty("pwd", pwd);
+        user.addProperty("real_name", realName);
+        user.addProperty("sex", 0);
+        user.addProperty("age", 0);
+        user.addProperty("logo", "");
+        user.addProperty("utoken", newToken());
+        JsonArray coupons = new JsonArray();
+        for (JsonObject template : list("coupons")) {
+            JsonObject coupon = copy(template);
+            coupon.addProperty("userFavourId", newId());
+            coupon.addProperty("used", false);
+            coupons.add(coupon);
+        }
+        user.add("coupons", coupons);
+        user.add("messages", new JsonArray());
+        array("users").add(user);
+        return user;
+    }
+
+    public String newToken() {
+        return java.util.UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The array of that name kept on the user, made empty on first use. */
+    public static JsonArray userArray(JsonObject user, String name) {
+        if (!user.has(name)) user.add(name, new JsonArray());
+        return user.getAsJsonArray(name);
+    }
+
+    /** A coupon of the user as the app shows it: useState "0" usable, "1" used, "2" expired. */
+    public static JsonObject couponView(JsonObject coupon) {
+        JsonObject view = copy(coupon);
+        view.remove("used");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        String state = coupon.get("used").getAsBoolean() ? "1" : str(coupon, "endTime").compareTo(today) < 0 ? "2" : "0";
+        view.addProperty("useState", state);
+        view.addProperty("time", str(coupon, "beginTime") + "至" + str(coupon, "endTime"));
+        return view;
+    }
+
+    /** Leaves the user a message, as the server does when something happens to them. */
+    public void addMessage(JsonObject user, String title, String content) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", newId());
+        message.addProperty("title", title);
+        message.addProperty("content", content);
+        message.addProperty("create_time", System.currentTimeMillis());
+        message.addProperty("is_read", 0);
+        userArray(user, "messages").add(message);
+    }
+
     /** Starts the stand-in on its own: java ... StandInServer [port] (default 8080). */
     public static void main(String[] args) throws IOException {
         StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).start();
