@@ -328,8 +328,8 @@ public class StandInServer {
     // ---- users, shared by the parts that act on them ----
 
     /**
-     * A new account: the password as the app sends it (Constants.getPwdMd5), a fresh token, and
-     * the coupons the data file gives every new user.
+     * A new account: the password as the app sends it (Constants.getPwdMd5), a fresh token, the
+     * coupons the data file gives every new user, and a welcome message.
      */
     public JsonObject addUser(String phone, String pwd, String realName) {
         JsonObject user = new JsonObject();
@@ -350,6 +350,7 @@ public class StandInServer {
         }
         user.add("coupons", coupons);
         user.add("messages", new JsonArray());
+        addMessage(user, "注册成功", "欢迎使用骨卫士，您的账号已注册成功。");
         array("users").add(user);
         return user;
     }
