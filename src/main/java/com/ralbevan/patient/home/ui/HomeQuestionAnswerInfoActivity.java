@@ -93,6 +93,7 @@ public class HomeQuestionAnswerInfoActivity extends BaseActivity implements IHom
         askId = getIntent().getLongExtra("askid", -1);
         if (askId == -1) {
             finish();
+            return;
         }
         initTitle(R.string.main_question_info_activity_title);
 
