@@ -70,12 +70,13 @@ public class MeTabTest extends AppTest {
         Object[][] entries = {{R.id.tv_message, UserMsgActivity.class}, {R.id.favourable, FavourableActivity.class},
                 {R.id.sign_meeting, SignMeetingActivity.class}, {R.id.u_menu1, UserInfoActivity.class},
                 {R.id.iv_head, UserInfoActivity.class}, {R.id.tv_setting, SettingActivity.class},
-                {R.id.u_menu3, FeedbackActivity.class}, {R.id.tv_patient, PatientListActivity.class}};
+                {R.id.u_menu3, FeedbackActivity.class}};
         for (Object[] entry : entries) {
             Intent started = click(main, (Integer) entry[0]);
             assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
         }
         Intent patients = click(main, R.id.tv_patient);
+        assertEquals(PatientListActivity.class.getName(), patients.getComponent().getClassName());
         assertEquals(1, patients.getIntExtra("usercenter", 0));
 
         // the phone line asks first, then dials
