@@ -3,6 +3,7 @@ package com.ralbevan.patient.server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.ralbevan.patient.server.StandInServer.str;
@@ -11,6 +12,9 @@ import static com.ralbevan.patient.server.StandInServer.str;
  * Knowledge articles, with their likes and comments.
  */
 class KnowledgeRoutes {
+    /** Gold a user gets for a comment. */
+    static final int COMMENT_GOLD = 5;
+
     static void register(final StandInServer s) {
         s.route("GET 1.0/mp/knowledge/list/", r -> {
             JsonObject user = r.optionalUser();
@@ -18,6 +22,99 @@ class KnowledgeRoutes {
             for (JsonObject k : s.list("knowledge")) rows.add(row(s, "knowledge", k, user));
             return r.page(rows, 20);
         });
+        s.route("GET 1.0/mp/knowledge/info/", r -> {
+            JsonObject article = article(s, r);
+            article.addProperty("browse_cnt", article.get("browse_cnt").getAsInt() + 1);
+            JsonObject detail = row(s, "knowledge", article, r.optionalUser());
+            detail.addProperty("content", str(article, "content"));
+            JsonObject doctor = s.find("doctors", "id", str(article, "doctorId"));
+            if (doctor != null) {
+                detail.addProperty("logo", str(doctor, "logo"));
+                detail.addProperty("real_name", str(doctor, "real_name"));
+                detail.addProperty("doctorTitle", str(doctor, "title"));
+                detail.addProperty("goodAt", str(doctor, "goodAt"));
+            }
+            return detail;
+        });
+        s.route("GET 1.0/mp/knowledge/comment/list/", r -> {
+            String id = str(article(s, r), "id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : s.list("knowledge_comments")) {
+                if (!str(c, "article_id").equals(id)) continue;
+                JsonObject row = StandInServer.copy(c);
+                JsonObject author = s.find("users", "user_id", str(c, "user_id"));
+                row.addProperty("user_logo", author == null ? "" : str(author, "logo"));
+                row.addProperty("user_real_name", author == null ? "" : str(author, "real_name"));
+                rows.add(row);
+            }
+            Collections.reverse(rows);
+            return r.page(rows, 20);
+        });
+        s.route("POST 1.0/mp/knowledge/like/", r -> {
+            JsonObject user = r.user();
+            String id = str(article(s, r), "id");
+            if (like(s, id, user) == null) {
+                JsonObject like = new JsonObject();
+                like.addProperty("article_id", id);
+                like.addProperty("user_id", str(user, "user_id"));
+                s.array("knowledge_likes").add(like);
+            }
+            return null;
+        });
+        s.route("DELETE 1.0/mp/knowledge/like/cancel/", r -> {
+            JsonObject user = r.user();
+            s.array("knowledge_likes").remove(like(s, str(article(s, r), "id"), user));
+            return null;
+        });
+        s.route("POST 1.0/mp/knowledge/comment/add/", r -> {
+            JsonObject user = r.user();
+            String id = str(article(s, r), "id");
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", s.newId());
+            comment.addProperty("article_id", id);
+            comment.addProperty("user_id", str(user, "user_id"));
+            comment.addProperty("content", r.require("content", "请输入评论内容"));
+            comment.addProperty("create_time", System.currentTimeMillis());
+            s.array("knowledge_comments").add(comment);
+            JsonObject gold = new JsonObject();
+            gold.addProperty("source", "comment");
+            gold.addProperty("gold", COMMENT_GOLD);
+            gold.addProperty("create_time", System.currentTimeMillis());
+            StandInServer.userArray(user, "gold").add(gold);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("commentGoldValue", String.valueOf(COMMENT_GOLD));
+            answer.addProperty("tipBynum", "评论获得" + COMMENT_GOLD + "金币");
+            return answer;
+        });
+        s.route("GET 1.0/mp/my/knowledge/comment/list/", r -> {
+            JsonObject user = r.user();
+            List<String> ids = new ArrayList<>();
+            List<JsonObject> comments = s.list("knowledge_comments");
+            Collections.reverse(comments);
+            for (JsonObject c : comments) {
+                if (str(c, "user_id").equals(str(user, "user_id")) && !ids.contains(str(c, "article_id"))) {
+                    ids.add(str(c, "article_id"));
+                }
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : ids) rows.add(row(s, "knowledge", s.find("knowledge", "id", id), user));
+            return r.page(rows, 20);
+        });
+    }
+
+    /** The article of the request's knowledge_id. */
+    private static JsonObject article(StandInServer s, StandInServer.Request r) {
+        return s.get("knowledge", "id", r.longParam("knowledge_id", -1), "文章不存在");
+    }
+
+    /** The user's like of that article, or null. */
+    private static JsonObject like(StandInServer s, String articleId, JsonObject user) {
+        for (JsonObject like : s.list("knowledge_likes")) {
+            if (str(like, "article_id").equals(articleId) && str(like, "user_id").equals(str(user, "user_id"))) {
+                return like;
+            }
+        }
+        return null;
     }
 
     /** An article of kind "knowledge" or "news" as a list row: counts and the user's like. */

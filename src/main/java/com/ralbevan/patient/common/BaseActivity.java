@@ -75,16 +75,15 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 如果由 Fragment 发出请求，req 保存 Fragment 的虚根索引和真实请求代码.
+        // 如果由 Fragment 发出请求，req 的高 16 位保存请求序号（不是 Fragment 索引），低 16 位保存真实请求代码.
         FragmentManager fm = getSupportFragmentManager();
 
-        // 高 16 位为 Fragment 索引，结果分发给所有 Fragment
+        // 高 16 位非 0 即由 Fragment 发出，结果分发给所有 Fragment
         int index = requestCode >> 16;
         if (index != 0) {
             index--;
 
-            if (fm.getFragments() == null || index < 0
-                    || index >= fm.getFragments().size()) {
+            if (fm.getFragments() == null || index < 0) {
                 Log.w(TAG, "Activity result fragment index out of range: 0x"
                         + Integer.toHexString(requestCode));
                 return;
