@@ -1,9 +1,121 @@
 package com.ralbevan.patient.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import static com.ralbevan.patient.server.StandInServer.str;
+import static com.ralbevan.patient.server.StandInServer.userArray;
+
 /**
  * The user centre: messages, feedback, params, version, sign-in and gold, coupons.
  */
 class UserCentreRoutes {
     static void register(final StandInServer s) {
+        s.route("GET 1.0/mp/message/list/", r -> {
+            List<JsonObject> newestFirst = new ArrayList<>();
+            for (JsonElement m : userArray(r.user(), "messages")) newestFirst.add(m.getAsJsonObject());
+            Collections.reverse(newestFirst);
+            return r.page(newestFirst, 20);
+        });
+        s.route("POST 1.0/mp/message/read/", r -> {
+            String id = r.require("message_id", "缺少消息id");
+            for (JsonElement m : userArray(r.user(), "messages")) {
+                if (str(m.getAsJsonObject(), "id").equals(id)) {
+                    m.getAsJsonObject().addProperty("is_read", 1);
+                    return null;
+                }
+            }
+            throw new StandInServer.Refusal("消息不存在");
+        });
+        s.route("POST 1.0/mp/feedback/add/", r -> {
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("content", r.require("content", "请输入反馈内容"));
+            JsonObject user = r.optionalUser();
+            feedback.addProperty("user_id", user == null ? "" : str(user, "user_id"));
+            feedback.addProperty("create_time", System.currentTimeMillis());
+            s.array("feedback").add(feedback);
+            return null;
+        });
+        s.route("GET 1.0/mp/param/ids/list/", r -> {
+            JsonArray params = new JsonArray();
+            for (String id : r.require("ids", "缺少参数id").split(",")) {
+                JsonObject param = s.find("params", "id", id.trim());
+                if (param != null) params.add(param);
+            }
+            return params;
+        });
+        // the newest version of the app for that device type; none known answers null
+        s.route("GET soft/newest/", r -> {
+            JsonObject version = s.data.getAsJsonObject("version");
+            return str(version, "device_type").equals(r.param("device_type")) ? version : null;
+        });
+        s.route("GET 1.0/mp/sign/find/", r -> signView(s, r.user(), 0));
+        // once a day: a second sign-in the same day changes nothing and gains no gold
+        s.route("GET 1.0/mp/sign/add/", r -> {
+            JsonObject user = r.user();
+            JsonArray days = userArray(user, "signDays");
+            if (hasToday(days)) return signView(s, user, 0);
+            days.add(today());
+            return signView(s, user, rule(s, "sign"));
+        });
+        s.route("GET 1.0/mp/gold/find/", r -> gold(s, r.user()));
+        // share gold once a day; later shares that day are counted with no gold
+        s.route("GET 1.0/mp/gold/shareAdd/", r -> {
+            JsonObject user = r.user();
+            JsonArray days = userArray(user, "shareDays");
+            int gained = hasToday(days) ? 0 : rule(s, "share");
+            if (gained > 0) days.add(today());
+            JsonObject gold = gold(s, user);
+            gold.addProperty("shareLatelyGold", gained);
+            return gold;
+        });
+        s.route("GET 1.0/mp/favour/find", r -> {
+            JsonArray coupons = new JsonArray();
+            for (JsonElement c : userArray(r.user(), "coupons")) coupons.add(StandInServer.couponView(c.getAsJsonObject()));
+            return coupons;
+        });
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-M-d").format(new Date());
+    }
+
+    private static boolean hasToday(JsonArray days) {
+        for (JsonElement day : days) if (day.getAsString().equals(today())) return true;
+        return false;
+    }
+
+    /** The gold the data file's "gold" rules give for that deed. */
+    private static int rule(StandInServer s, String deed) {
+        return s.data.getAsJsonObject("gold").get(deed).getAsInt();
+    }
+
+    /** Today's sign-in state: signOnce set once signed, the days signed, gold gained by this call. */
+    private static JsonObject signView(StandInServer s, JsonObject user, int gained) {
+        JsonArray days = userArray(user, "signDays");
+        JsonObject sign = new JsonObject();
+        sign.addProperty("signOnce", hasToday(days) ? "1" : "");
+        sign.addProperty("signDay", days.size());
+        sign.addProperty("getGoldNumber", hasToday(days) ? gained : rule(s, "sign"));
+        sign.add("dateList", days.deepCopy());
+        return sign;
+    }
+
+    /** The user's gold, counted from the days signed and shared. */
+    private static JsonObject gold(StandInServer s, JsonObject user) {
+        int sign = userArray(user, "signDays").size() * rule(s, "sign");
+        int share = userArray(user, "shareDays").size() * rule(s, "share");
+        JsonObject gold = new JsonObject();
+        gold.addProperty("signGold", sign);
+        gold.addProperty("shareGold", share);
+        gold.addProperty("totalGold", sign + share);
+        return gold;
     }
 }
