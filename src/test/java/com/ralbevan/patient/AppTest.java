@@ -12,6 +12,8 @@ import com.ralbevan.patient.utils.Constants;
 import com.ralbevan.patient.utils.MyShareprefrence;
 import com.ralbevan.patient.utils.ToastUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,12 +40,15 @@ public abstract class AppTest {
 
     /**
      * Each test gets a new Application from Robolectric, but the app keeps its preferences and
-     * its toast in statics: forget them, so the next test starts as a fresh install.
+     * its toast in statics: forget them, so the next test starts as a fresh install. ButterKnife
+     * turns clicks off until the main looper runs its re-enable post, which a test that ends
+     * after a click never runs: turn them on again.
      */
     @After
     public void forgetAppStatics() throws Exception {
         for (String name : new String[]{"instance", "share"}) set(MyShareprefrence.class, name, null);
         set(ToastUtil.class, "mToast", null);
+        set(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void set(Class<?> type, String name, Object value) throws Exception {
