@@ -12,8 +12,6 @@ import static com.ralbevan.patient.server.StandInServer.str;
  * Knowledge articles, with their likes and comments.
  */
 class KnowledgeRoutes {
-    /** Gold a user gets for a comment. */
-    static final int COMMENT_GOLD = 5;
 
     static void register(final StandInServer s) {
         s.route("GET 1.0/mp/knowledge/list/", r -> {
@@ -76,14 +74,15 @@ class KnowledgeRoutes {
             comment.addProperty("content", r.require("content", "请输入评论内容"));
             comment.addProperty("create_time", System.currentTimeMillis());
             s.array("knowledge_comments").add(comment);
+            int gained = UserCentreRoutes.rule(s, "comment");
             JsonObject gold = new JsonObject();
             gold.addProperty("source", "comment");
-            gold.addProperty("gold", COMMENT_GOLD);
+            gold.addProperty("gold", gained);
             gold.addProperty("create_time", System.currentTimeMillis());
             StandInServer.userArray(user, "gold").add(gold);
             JsonObject answer = new JsonObject();
-            answer.addProperty("commentGoldValue", String.valueOf(COMMENT_GOLD));
-            answer.addProperty("tipBynum", "评论获得" + COMMENT_GOLD + "金币");
+            answer.addProperty("commentGoldValue", String.valueOf(gained));
+            answer.addProperty("tipBynum", "评论获得" + gained + "金币");
             return answer;
         });
         s.route("GET 1.0/mp/my/knowledge/comment/list/", r -> {

@@ -93,7 +93,7 @@ class UserCentreRoutes {
     }
 
     /** The gold the data file's "gold" rules give for that deed. */
-    private static int rule(StandInServer s, String deed) {
+    static int rule(StandInServer s, String deed) {
         return s.data.getAsJsonObject("gold").get(deed).getAsInt();
     }
 
@@ -108,14 +108,17 @@ class UserCentreRoutes {
         return sign;
     }
 
-    /** The user's gold, counted from the days signed and shared. */
+    /** The user's gold, counted from the days signed and shared and the comments written. */
     private static JsonObject gold(StandInServer s, JsonObject user) {
         int sign = userArray(user, "signDays").size() * rule(s, "sign");
         int share = userArray(user, "shareDays").size() * rule(s, "share");
+        int comment = 0;
+        for (JsonElement entry : userArray(user, "gold")) comment += entry.getAsJsonObject().get("gold").getAsInt();
         JsonObject gold = new JsonObject();
         gold.addProperty("signGold", sign);
         gold.addProperty("shareGold", share);
-        gold.addProperty("totalGold", sign + share);
+        gold.addProperty("commentGold", comment);
+        gold.addProperty("totalGold", sign + share + comment);
         return gold;
     }
 }
