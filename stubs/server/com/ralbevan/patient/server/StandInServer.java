@@ -343,7 +343,10 @@ public class StandInServer {
         user.addProperty("utoken", newToken());
         JsonArray coupons = new JsonArray();
         for (JsonObject template : list("coupons")) {
+            // the data file gives each coupon's dates in days from the day the account is made
             JsonObject coupon = copy(template);
+            coupon.addProperty("beginTime", daysFromToday(coupon.remove("beginDays").getAsInt()));
+            coupon.addProperty("endTime", daysFromToday(coupon.remove("endDays").getAsInt()));
             coupon.addProperty("userFavourId", newId());
             coupon.addProperty("used", false);
             coupons.add(coupon);
@@ -353,6 +356,10 @@ public class StandInServer {
         addMessage(user, "注册成功", "欢迎使用骨卫士，您的账号已注册成功。");
         array("users").add(user);
         return user;
+    }
+
+    private static String daysFromToday(int days) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + days * 86400000L));
     }
 
     public String newToken() {
