@@ -1,0 +1,109 @@
+package com.ralbevan.patient.news;
+
+import static com.ralbevan.patient.news.TopicsTest.row;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralbevan.patient.AppTest;
+import com.ralbevan.patient.R;
+import com.ralbevan.patient.news.ui.TopTopicActivity;
+import com.ralbevan.patient.news.ui.TopicAddActivity;
+import com.ralbevan.patient.news.ui.TopicChildListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicPageTest extends AppTest {
+
+    @Test
+    public void aNewMemberPostsWithTwoPicturesAndTheTopicPageShowsIt() throws Exception {
+        JsonObject user = loggedIn("13000000003");
+        Intent intent = new Intent().putExtra("type", 2).putExtra("huati_id", 2);
+        TopicChildListActivity page = Robolectric.buildActivity(TopicChildListActivity.class,
+                intent.setClassName("com.ralbevan.patient", TopicChildListActivity.class.getName())).setup().get();
+        assertTrue("header", idleUntil(() -> text(page, R.id.topic_title).equals("膝关节保养")));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.join_icon).getVisibility());
+
+        page.findViewById(R.id.tv_action).performClick();
+        assertEquals("请先加入话题，然后再发布话题", lastToast());
+        shadowOf(getMainLooper()).idle(); // ButterKnife takes the next click after the looper ran
+        page.findViewById(R.id.join_icon).performClick();
+        assertTrue("joined", idleUntil(() -> page.findViewById(R.id.join_icon).getVisibility() == View.GONE));
+        synchronized (server) {
+            assertEquals(user.get("user_id"), server.find("topic_members", "user_id", user.get("user_id").getAsString()).get("user_id"));
+        }
+        page.findViewById(R.id.tv_action).performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(2, add.getIntExtra("huati_id", 0));
+
+        TopicAddActivity post = Robolectric.buildActivity(TopicAddActivity.class, add).setup().get();
+        ((TextView) post.findViewById(R.id.et_title)).setText("护膝怎么选");
+        ((TextView) post.findViewById(R.id.et_content)).setText("大家推荐一下运动护膝。");
+        assertEquals("11/500", text(post, R.id.tv_topic_input_hint));
+        post.findViewById(R.id.view_topic_picture_empty).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick(); // 相册
+        Intent picker = shadowOf(post).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File png = File.createTempFile("knee" + i, ".png");
+            Files.copy(new File("stubs/server/img/topic.png").toPath(), png.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            picked.add(png.getPath());
+        }
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
+        GridView pictures = (GridView) post.findViewById(R.id.gv_topic_picture);
+        assertTrue("two pictures and the add tile", idleUntil(() -> pictures.getAdapter().getCount() == 3));
+
+        post.findViewById(R.id.tv_action).performClick();
+        assertTrue("posted", idleUntil(post::isFinishing));
+        assertEquals("发帖成功", lastToast());
+        synchronized (server) {
+            JsonObject stored = server.find("posts", "title", "护膝怎么选");
+            assertEquals(user.get("user_id").getAsString(), stored.get("user_id").getAsString());
+            assertEquals(2, stored.getAsJsonArray("imgs").size());
+        }
+
+        // back on the topic page the new post is first, with its two pictures
+        shadowOf(page).receiveResult(add, 0, null);
+        RecyclerView posts = recycler(page);
+        assertTrue("post listed", idleUntil(() -> posts.getAdapter().getItemCount() > 1
+                && ((TextView) row(posts, 0).findViewById(R.id.topic_title)).getText().toString().equals("护膝怎么选")));
+        View first = row(posts, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_imageView).getVisibility());
+        assertEquals("用户0003", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+
+        // the header opens the topic's most active members
+        page.findViewById(R.id.ll_topic_top).performClick();
+        Intent top = shadowOf(page).getNextStartedActivity();
+        TopTopicActivity members = Robolectric.buildActivity(TopTopicActivity.class, top).setup().get();
+        RecyclerView ranks = recycler(members);
+        assertTrue("members ranked", idleUntil(() -> ranks.getAdapter().getItemCount() > 1
+                && ((TextView) row(ranks, 0).findViewById(R.id.tv_top_name)).getText().toString().equals("用户0003")));
+        assertEquals("发帖 1", ((TextView) row(ranks, 0).findViewById(R.id.tv_top_count)).getText().toString());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView recycler(Activity activity) {
+        return NewsTest.recycler(activity.findViewById(R.id.refresh_listshow));
+    }
+}
