@@ -85,6 +85,8 @@ public class TopicPageTest extends AppTest {
         RecyclerView posts = recycler(page);
         assertTrue("post listed", idleUntil(() -> posts.getAdapter().getItemCount() > 1
                 && ((TextView) row(posts, 0).findViewById(R.id.topic_title)).getText().toString().equals("护膝怎么选")));
+        GridView people = (GridView) page.findViewById(R.id.grid_people);
+        assertTrue("members' pictures", idleUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() >= 1));
         View first = row(posts, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_imageView).getVisibility());
         assertEquals("用户0003", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
