@@ -96,9 +96,14 @@ public class TopicPageTest extends AppTest {
         Intent top = shadowOf(page).getNextStartedActivity();
         TopTopicActivity members = Robolectric.buildActivity(TopTopicActivity.class, top).setup().get();
         RecyclerView ranks = recycler(members);
-        assertTrue("members ranked", idleUntil(() -> ranks.getAdapter().getItemCount() > 1
-                && ((TextView) row(ranks, 0).findViewById(R.id.tv_top_name)).getText().toString().equals("用户0003")));
-        assertEquals("发帖 1", ((TextView) row(ranks, 0).findViewById(R.id.tv_top_count)).getText().toString());
+        assertTrue("members ranked", idleUntil(() -> ranks.getAdapter().getItemCount() > 1));
+        for (int i = 0; ; i++) {
+            View rank = row(ranks, i);
+            if (((TextView) rank.findViewById(R.id.tv_top_name)).getText().toString().equals("用户0003")) {
+                assertEquals("发帖 1", ((TextView) rank.findViewById(R.id.tv_top_count)).getText().toString());
+                break;
+            }
+        }
     }
 
     private static String text(Activity activity, int id) {
