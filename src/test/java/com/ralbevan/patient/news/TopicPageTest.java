@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,9 +56,6 @@ public class TopicPageTest extends AppTest {
         assertEquals(2, add.getIntExtra("huati_id", 0));
 
         TopicAddActivity post = Robolectric.buildActivity(TopicAddActivity.class, add).setup().get();
-        ((TextView) post.findViewById(R.id.et_title)).setText("护膝怎么选");
-        ((TextView) post.findViewById(R.id.et_content)).setText("大家推荐一下运动护膝。");
-        assertEquals("11/500", text(post, R.id.tv_topic_input_hint));
         post.findViewById(R.id.view_topic_picture_empty).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick(); // 相册
         Intent picker = shadowOf(post).getNextStartedActivity();
@@ -70,6 +68,15 @@ public class TopicPageTest extends AppTest {
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
         GridView pictures = (GridView) post.findViewById(R.id.gv_topic_picture);
         assertTrue("two pictures and the add tile", idleUntil(() -> pictures.getAdapter().getCount() == 3));
+        // leaving with pictures but no text asks first; "继续" stays
+        post.finish();
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertEquals("话题还未发布，是否退出？", ((TextView) leave.findViewById(R.id.tv_content)).getText().toString());
+        leave.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(!post.isFinishing());
+        ((TextView) post.findViewById(R.id.et_title)).setText("护膝怎么选");
+        ((TextView) post.findViewById(R.id.et_content)).setText("大家推荐一下运动护膝。");
+        assertEquals("11/500", text(post, R.id.tv_topic_input_hint));
 
         post.findViewById(R.id.tv_action).performClick();
         assertTrue("posted", idleUntil(post::isFinishing));

@@ -365,7 +365,7 @@ public class TopicAddActivity extends BaseActivity implements IView {
         /**
          * 话题还未发布，是否退出？
          */
-        if (!(TextUtils.isEmpty(etTitle.getText().toString().trim()) && TextUtils.isEmpty(etContent.getText().toString().trim())) || (images != null && images.size() > 0)) {
+        if (!(TextUtils.isEmpty(etTitle.getText().toString().trim()) && TextUtils.isEmpty(etContent.getText().toString().trim())) || (pictureAdapter != null && !pictureAdapter.isEmpty())) {
             DialogUtil.MsgBoxTwoNoShow(TopicAddActivity.this, "话题还未发布，是否退出？", "退出", "继续", new DialogUtil.DialogCallBack() {
                 @Override
                 public void leftAction(String date) {
