@@ -74,16 +74,7 @@ class KnowledgeRoutes {
             comment.addProperty("content", r.require("content", "请输入评论内容"));
             comment.addProperty("create_time", System.currentTimeMillis());
             s.array("knowledge_comments").add(comment);
-            int gained = UserCentreRoutes.rule(s, "comment");
-            JsonObject gold = new JsonObject();
-            gold.addProperty("source", "comment");
-            gold.addProperty("gold", gained);
-            gold.addProperty("create_time", System.currentTimeMillis());
-            StandInServer.userArray(user, "gold").add(gold);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("commentGoldValue", String.valueOf(gained));
-            answer.addProperty("tipBynum", "评论获得" + gained + "金币");
-            return answer;
+            return UserCentreRoutes.commentGold(s, user);
         });
         s.route("GET 1.0/mp/my/knowledge/comment/list/", r -> {
             JsonObject user = r.user();

@@ -54,7 +54,7 @@ class NewsRoutes {
             JsonObject comment = comment(s, r, user);
             comment.addProperty("article_id", str(news(s, r), "id"));
             s.array("news_comments").add(comment);
-            return null;
+            return UserCentreRoutes.commentGold(s, user);
         });
 
         // ---- topics ----
@@ -278,7 +278,7 @@ class NewsRoutes {
         comment.add("post_id", post.get("id"));
         comment.addProperty("parent_id", parentId);
         s.array("post_comments").add(comment);
-        return null;
+        return UserCentreRoutes.commentGold(s, user);
     }
 
     private static int count(StandInServer s, String array, String field, String id) {

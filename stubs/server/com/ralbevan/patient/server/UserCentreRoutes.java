@@ -108,6 +108,20 @@ class UserCentreRoutes {
         return sign;
     }
 
+    /** Credits the gold a comment earns and answers it as the app reads it (GoldCommentModel). */
+    static JsonObject commentGold(StandInServer s, JsonObject user) {
+        int gained = rule(s, "comment");
+        JsonObject gold = new JsonObject();
+        gold.addProperty("source", "comment");
+        gold.addProperty("gold", gained);
+        gold.addProperty("create_time", System.currentTimeMillis());
+        userArray(user, "gold").add(gold);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("commentGoldValue", String.valueOf(gained));
+        answer.addProperty("tipBynum", "评论获得" + gained + "金币");
+        return answer;
+    }
+
     /** The user's gold, counted from the days signed and shared and the comments written. */
     private static JsonObject gold(StandInServer s, JsonObject user) {
         int sign = userArray(user, "signDays").size() * rule(s, "sign");
