@@ -177,7 +177,7 @@ public class HomeHospitalDetailActivity extends BaseActivity implements IView {
 
   }
 
-  @OnClick(R.id.layout_bottom) public void onClick() {
+  @OnClick(R.id.showAll) public void onClick() {
     if (showArrow2.getVisibility() == View.GONE){
       return;
     }
