@@ -10,7 +10,8 @@ import java.util.List;
 import static com.ralbevan.patient.server.StandInServer.str;
 
 /**
- * Home page, cities, hospitals and doctors.
+ * Home page, the live config, cities, hospitals, departments with their diseases, and doctors
+ * (lists filtered by the request's city, hospital and department, 10 a page unless rows says).
  */
 class HomeRoutes {
     static void register(final StandInServer s) {
