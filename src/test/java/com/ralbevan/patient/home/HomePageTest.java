@@ -112,7 +112,7 @@ public class HomePageTest extends HomeTest {
         }
     }
 
-    /** Shows the banner's page at that position and taps it, as a user after swiping there. */
+    /** Shows the banner's page at that position and taps it, as after a swipe there. */
     private static Intent tapPage(ViewPager banner, int position, ShadowActivity shadow) throws Exception {
         banner.setCurrentItem(position, false);
         View[] page = new View[1];
