@@ -12,6 +12,8 @@ import com.ralbevan.patient.utils.Constants;
 import com.ralbevan.patient.utils.MyShareprefrence;
 import com.ralbevan.patient.utils.ToastUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,7 @@ public abstract class AppTest {
     public void forgetAppStatics() throws Exception {
         for (String name : new String[]{"instance", "share"}) set(MyShareprefrence.class, name, null);
         set(ToastUtil.class, "mToast", null);
+        set(DebouncingOnClickListener.class, "enabled", true); // its re-enabling post died with the test's looper
     }
 
     private static void set(Class<?> type, String name, Object value) throws Exception {

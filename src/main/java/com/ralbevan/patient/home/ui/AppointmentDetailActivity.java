@@ -399,6 +399,7 @@ public class AppointmentDetailActivity extends BaseActivity implements IView, Vi
             }
         } catch (Exception e) {
             ToastUtil.showToast("预约已满，请重新选择预约时间或预约医生");
+            return;
         }
         map.put("bespeak_time", interval);
         // Sent as a decimal string, e.g. id 42 becomes "42".
@@ -448,6 +449,7 @@ public class AppointmentDetailActivity extends BaseActivity implements IView, Vi
         if (resultCode == 3) {
             if (data != null) {
                 hospital_index = data.getIntExtra("position", 0);
+                doctor_index = 0;
                 selectHosDoc(hospital_index, 0);
             } else {
                 ToastUtil.showToast("数据错误，请重新选择预约");

@@ -68,6 +68,9 @@ public class HomeCalendarActivity extends BaseActivity implements IView {
 					DialogUtil.loginDialog(mContext);
 					return;
 				}
+				if (mCalenderModel == null) {
+					return;
+				}
 
 				Intent intent = new Intent(mContext,
 						AppointmentDetailActivity.class);

@@ -89,6 +89,9 @@ public class HomeFastReservationActivity extends BaseActivity implements IView {
             @Override
             public void onClickOnDate(int year, int month, int day) {
                 if (MyShareprefrence.isLogged()) {  // 用户是否已登录
+                    if (mCalenderModel == null) {
+                        return;
+                    }
                     Intent intent = new Intent(mContext, AppointmentDetailActivity.class);
                     // City and province come from the last calendar response, not from the current
                     // tv_city text.
