@@ -324,7 +324,7 @@ public class BookingTest extends AppTest {
     }
 
     /** Taps a view as a user does: the main looper runs between taps (ButterKnife drops a tap until it does). */
-    static void click(Activity activity, int view) throws Exception {
+    public static void click(Activity activity, int view) throws Exception {
         idleUntil(() -> true);
         activity.findViewById(view).performClick();
     }
@@ -385,7 +385,7 @@ public class BookingTest extends AppTest {
     }
 
     /** A patient of the logged-in user, added as the patient screen adds one. */
-    static long addPatient(String name) {
+    public static long addPatient(String name) {
         Map<String, String> patient = new HashMap<>();
         for (String field : new String[]{"contact_number", "birthday", "sex", "cert_type", "cert_no", "is_default"}) patient.put(field, "");
         patient.put("real_name", name);
@@ -400,7 +400,7 @@ public class BookingTest extends AppTest {
     }
 
     /** Books the slot as the confirmation does; answers the booking's id. */
-    static String book(JsonObject slot, String time, long patientId, String coupon) {
+    public static String book(JsonObject slot, String time, long patientId, String coupon) {
         Map<String, String> booking = new HashMap<>();
         booking.put("bespeak_schedule_id", StandInServer.str(slot, "bespeak_schedule_id"));
         booking.put("bespeak_time", time);
@@ -427,19 +427,19 @@ public class BookingTest extends AppTest {
         return num(slot, "left_am_bespeak_cnt") + num(slot, "left_pm_bespeak_cnt");
     }
 
-    static int num(JsonObject o, String name) {
+    public static int num(JsonObject o, String name) {
         return o.get(name).getAsInt();
     }
 
-    static <T> T last(List<T> list) {
+    public static <T> T last(List<T> list) {
         return list.get(list.size() - 1);
     }
 
-    static JsonObject last(com.google.gson.JsonArray array) {
+    public static JsonObject last(com.google.gson.JsonArray array) {
         return array.get(array.size() - 1).getAsJsonObject();
     }
 
-    static String dashed(JsonObject slot) {
+    public static String dashed(JsonObject slot) {
         String date = StandInServer.str(slot, "date");
         return date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6);
     }
@@ -452,11 +452,11 @@ public class BookingTest extends AppTest {
         return date(0).substring(0, 6);
     }
 
-    static String text(Activity activity, int view) {
+    public static String text(Activity activity, int view) {
         return ((TextView) activity.findViewById(view)).getText().toString();
     }
 
-    static android.app.Application application() {
+    public static android.app.Application application() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
