@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralbevan.patient.server.StandInServer.str;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +35,6 @@ import com.ralbevan.patient.home.ui.HomeFastReservationActivity;
 import com.ralbevan.patient.home.ui.PatientDetailActivity;
 import com.ralbevan.patient.home.ui.PatientListActivity;
 import com.ralbevan.patient.model.CityModel;
-import com.ralbevan.patient.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +60,7 @@ public class BookingTest extends AppTest {
 
     @Test
     public void booksADoctorOnADayWithPlaces() throws Exception {
-        JsonObject user = loggedIn("13700000001");
+        JsonObject user = validCoupons(loggedIn("13700000001"));
         addPatient("张三");
         Predicate<JsonObject> doctor1 = slot -> num(slot, "doctor_id") == 1 && num(slot, "hospital_id") == 1;
         Intent start = new Intent().putExtra("doctor_id", "1").putExtra("hospital_id", "1").putExtra("city_id", "");
@@ -81,7 +81,7 @@ public class BookingTest extends AppTest {
         click(detail, R.id.txt_favour);
         FavourListActivity coupons = open(detail, FavourListActivity.class);
         RecyclerView list = coupons.findViewById(R.id.favour_recyclerView);
-        assertTrue(idleUntil(() -> list.getChildCount() == 3)); // two usable coupons and the footer
+        assertTrue(idleUntil(() -> list.getChildCount() == 4)); // three coupons and the footer
         list.getChildAt(0).performClick();
         returnResult(coupons, detail);
         assertEquals("新用户预约立减 优惠 20 元", text(detail, R.id.txt_favour));
@@ -90,13 +90,13 @@ public class BookingTest extends AppTest {
         assertTrue(idleUntil(detail::isFinishing));
         assertEquals("预约成功", lastToast());
         JsonObject booking = last(server.list("bespeaks"));
-        assertEquals(StandInServer.str(user, "user_id"), StandInServer.str(booking, "user_id"));
-        assertEquals("王建国 20 1 张三", StandInServer.str(booking, "doctor_real_name") + " "
-                + StandInServer.str(booking.getAsJsonObject("favour"), "money") + " "
-                + StandInServer.str(booking, "bespeak_am_pm") + " " + StandInServer.str(booking, "real_name"));
+        assertEquals(str(user, "user_id"), str(booking, "user_id"));
+        assertEquals("王建国 20 1 张三", str(booking, "doctor_real_name") + " "
+                + str(booking.getAsJsonObject("favour"), "money") + " "
+                + str(booking, "bespeak_am_pm") + " " + str(booking, "real_name"));
         assertEquals(am - 1, num(slot, "left_am_bespeak_cnt"));
         assertTrue(user.getAsJsonArray("coupons").get(0).getAsJsonObject().get("used").getAsBoolean());
-        assertEquals("预约成功", StandInServer.str(last(user.getAsJsonArray("messages")), "title"));
+        assertEquals("预约成功", str(last(user.getAsJsonArray("messages")), "title"));
     }
 
     @Test
@@ -122,15 +122,13 @@ public class BookingTest extends AppTest {
         assertEquals(0, num(slot, "left_am_bespeak_cnt"));
 
         Intent calendar = new Intent(application(), HomeCalendarActivity.class).putExtra("doctor_id", "13");
-        HomeCalendarActivity shown = Robolectric.buildActivity(HomeCalendarActivity.class, calendar).setup().get();
-        CircleCalendarView view = shown.findViewById(R.id.circleMonthView);
-        if (!StandInServer.str(slot, "date").startsWith(thisMonth())) {
-            assertTrue(idleUntil(() -> marked(view) != null));
+        CircleCalendarView view = Robolectric.buildActivity(HomeCalendarActivity.class, calendar).setup().get().findViewById(R.id.circleMonthView);
+        marks(view, 0, s -> num(s, "doctor_id") == 13);
+        if (!str(slot, "date").startsWith(month(0))) {
             view.findViewById(R.id.right).performClick();
+            marks(view, 1, s -> num(s, "doctor_id") == 13);
         }
-        assertTrue(idleUntil(() -> marked(view) != null && marked(view).equals(days(StandInServer.str(slot, "date").substring(0, 6),
-                s -> num(s, "doctor_id") == 13))));
-        assertFalse(marked(view).contains(StandInServer.str(slot, "date")));
+        assertFalse(marked(view).contains(str(slot, "date")));
     }
 
     @Test
@@ -166,8 +164,8 @@ public class BookingTest extends AppTest {
         click(detail, R.id.btn_submit);
         assertTrue(idleUntil(detail::isFinishing));
         JsonObject booking = last(server.list("bespeaks"));
-        assertEquals("徐静 北京示例骨科医院 " + StandInServer.str(slot, "date") + " 2", StandInServer.str(booking, "doctor_real_name") + " "
-                + StandInServer.str(booking, "hospital_name") + " " + StandInServer.str(booking, "bespeak_date") + " " + StandInServer.str(booking, "bespeak_am_pm"));
+        assertEquals("徐静 北京示例骨科医院 " + str(slot, "date") + " 2", str(booking, "doctor_real_name") + " "
+                + str(booking, "hospital_name") + " " + str(booking, "bespeak_date") + " " + str(booking, "bespeak_am_pm"));
     }
 
     @Test
@@ -187,7 +185,7 @@ public class BookingTest extends AppTest {
         click(detail, R.id.btn_submit);
         assertTrue(idleUntil(detail::isFinishing));
         JsonObject booking = last(server.list("bespeaks"));
-        assertEquals("赵敏 2", StandInServer.str(booking, "doctor_real_name") + " " + StandInServer.str(booking, "bespeak_am_pm"));
+        assertEquals("赵敏 2", str(booking, "doctor_real_name") + " " + str(booking, "bespeak_am_pm"));
     }
 
     @Test
@@ -262,16 +260,24 @@ public class BookingTest extends AppTest {
 
     // ---- acting on the screens ----
 
-    /** Opens the calendar's month of the first day with places and checks the days it marks. */
+    /** Checks the days the calendar marks in this month and the next, and taps the first day with places. */
     static JsonObject showFirstDay(Activity screen, Predicate<JsonObject> slots) throws Exception {
         CircleCalendarView view = screen.findViewById(R.id.circleMonthView);
         JsonObject first = firstSlot(slots);
-        String month = StandInServer.str(first, "date").substring(0, 6);
-        assertTrue(idleUntil(() -> marked(view) != null));
-        if (!month.equals(thisMonth())) view.findViewById(R.id.right).performClick();
-        assertTrue(idleUntil(() -> days(month, slots).equals(marked(view))));
-        tapDay(view, StandInServer.str(first, "date"));
+        marks(view, 0, slots);
+        view.findViewById(R.id.right).performClick();
+        marks(view, 1, slots);
+        if (str(first, "date").startsWith(month(0))) {
+            view.findViewById(R.id.left).performClick();
+            marks(view, 0, slots);
+        }
+        tapDay(view, str(first, "date"));
         return first;
+    }
+
+    /** Waits until the calendar marks the days with places of the month it shows (0 this month, 1 the next). */
+    static void marks(CircleCalendarView view, int month, Predicate<JsonObject> slots) throws Exception {
+        assertTrue(idleUntil(() -> days(month(month), slots).equals(marked(view))));
     }
 
     static Set<String> marked(CircleCalendarView view) {
@@ -402,7 +408,7 @@ public class BookingTest extends AppTest {
     /** Books the slot as the confirmation does; answers the booking's id. */
     public static String book(JsonObject slot, String time, long patientId, String coupon) {
         Map<String, String> booking = new HashMap<>();
-        booking.put("bespeak_schedule_id", StandInServer.str(slot, "bespeak_schedule_id"));
+        booking.put("bespeak_schedule_id", str(slot, "bespeak_schedule_id"));
         booking.put("bespeak_time", time);
         booking.put("patient_id", String.valueOf(patientId));
         booking.put("id", coupon);
@@ -417,7 +423,7 @@ public class BookingTest extends AppTest {
     static Set<String> days(String month, Predicate<JsonObject> slots) {
         Set<String> days = new TreeSet<>();
         for (JsonObject slot : server.list("bespeak_schedules")) {
-            String date = StandInServer.str(slot, "date");
+            String date = str(slot, "date");
             if (date.startsWith(month) && places(slot) > 0 && slots.test(slot)) days.add(date);
         }
         return days;
@@ -440,7 +446,7 @@ public class BookingTest extends AppTest {
     }
 
     public static String dashed(JsonObject slot) {
-        String date = StandInServer.str(slot, "date");
+        String date = str(slot, "date");
         return date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6);
     }
 
@@ -448,8 +454,16 @@ public class BookingTest extends AppTest {
         return new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + fromToday * 86_400_000L));
     }
 
-    static String thisMonth() {
-        return date(0).substring(0, 6);
+    static String month(int fromThisMonth) {
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, fromThisMonth);
+        return new SimpleDateFormat("yyyyMM").format(month.getTime());
+    }
+
+    /** The user's coupons from the data file, made valid whenever the test runs. */
+    public static JsonObject validCoupons(JsonObject user) {
+        for (com.google.gson.JsonElement coupon : user.getAsJsonArray("coupons")) coupon.getAsJsonObject().addProperty("endTime", "2999-12-31");
+        return user;
     }
 
     public static String text(Activity activity, int view) {

@@ -8,6 +8,7 @@ import static com.ralbevan.patient.home.BookingTest.dashed;
 import static com.ralbevan.patient.home.BookingTest.last;
 import static com.ralbevan.patient.home.BookingTest.num;
 import static com.ralbevan.patient.home.BookingTest.text;
+import static com.ralbevan.patient.home.BookingTest.validCoupons;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -85,7 +86,7 @@ public class ServiceTest extends AppTest {
 
     @Test
     public void theDetailShowsTheBookingAndCancelsAWaitingOneOnce() throws Exception {
-        JsonObject user = loggedIn("13700000012");
+        JsonObject user = validCoupons(loggedIn("13700000012"));
         long patient = addPatient("孙二");
         JsonObject slot = slots(5).get(0);
         int pm = num(slot, "left_pm_bespeak_cnt");
