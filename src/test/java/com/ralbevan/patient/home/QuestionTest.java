@@ -22,6 +22,7 @@ import com.ralbevan.patient.AppTest;
 import com.ralbevan.patient.R;
 import com.ralbevan.patient.home.adapter.QuestionListAdapter;
 import com.ralbevan.patient.home.ui.HomeQuestionAnswerActivity;
+import com.ralbevan.patient.home.adapter.QuestionReplyListAdapter;
 import com.ralbevan.patient.home.ui.HomeQuestionAnswerInfoActivity;
 import com.ralbevan.patient.home.ui.HomeQuestionEvaluateActivity;
 import com.ralbevan.patient.home.ui.HomeQuestionPhotoActivity;
@@ -167,7 +168,10 @@ public class QuestionTest extends AppTest {
         Intent album = pick(activity, activity.findViewById(R.id.iv_input_type_image));
         assertEquals(ImageShowActivity.class.getName(), album.getComponent().getClassName());
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("imagePath", picture));
-        assertTrue(idleUntil(() -> replies.getAdapter().getItemCount() == 21 && replies(user, askId).size() == 24));
+        assertTrue(idleUntil(() -> replies(user, askId).size() == 24));
+        // the thread reloads its newest 20: they now start at the fifth reply
+        long fifth = replies(user, askId).get(4).getAsJsonObject().get("id").getAsLong();
+        assertTrue(idleUntil(() -> ((QuestionReplyListAdapter) replies.getAdapter()).getLastItemId() == fifth));
         String img = replies(user, askId).get(23).getAsJsonObject().get("img").getAsString();
         try (InputStream in = new URL(img).openStream()) {
             assertTrue(Arrays.equals(Files.readAllBytes(Paths.get(picture)), readAll(in)));
@@ -242,7 +246,9 @@ public class QuestionTest extends AppTest {
     private static Intent pick(Activity activity, View trigger) {
         trigger.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick();
-        return shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).clearNextStartedActivities(); // the same start, in the plain list
+        return album;
     }
 
     /** A real image file in the app's cache dir, as the album would hand back its path. */
