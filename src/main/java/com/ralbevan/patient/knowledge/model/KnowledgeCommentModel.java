@@ -23,39 +23,20 @@ public class KnowledgeCommentModel {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getUser_logo() {
         return user_logo;
-    }
-
-    public void setUser_logo(String user_logo) {
-        this.user_logo = user_logo;
     }
 
     public String getUser_real_name() {
         return user_real_name;
     }
 
-    public void setUser_real_name(String user_real_name) {
-        this.user_real_name = user_real_name;
-    }
-
     public long getCreate_time() {
         return create_time;
-    }
-
-    public void setCreate_time(long create_time) {
-        this.create_time = create_time;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
 }

@@ -55,56 +55,28 @@ public class KnowledgeDetailModel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getRelease_person() {
         return release_person;
     }
 
-    public void setRelease_person(String release_person) {
-        this.release_person = release_person;
-    }
-
     public long getCreate_time() {
         return create_time;
     }
 
-    public void setCreate_time(long create_time) {
-        this.create_time = create_time;
-    }
-
     public int getBrowse_cnt() {
         return browse_cnt;
-    }
-
-    public void setBrowse_cnt(int browse_cnt) {
-        this.browse_cnt = browse_cnt;
     }
 
     public int getComment_cnt() {
@@ -135,40 +107,20 @@ public class KnowledgeDetailModel {
         return doctorId;
     }
 
-    public void setDoctorId(long doctorId) {
-        this.doctorId = doctorId;
-    }
-
     public String getLogo() {
         return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
     }
 
     public String getReal_name() {
         return real_name;
     }
 
-    public void setReal_name(String real_name) {
-        this.real_name = real_name;
-    }
-
     public String getDoctorTitle() {
         return doctorTitle;
     }
 
-    public void setDoctorTitle(String doctorTitle) {
-        this.doctorTitle = doctorTitle;
-    }
-
     public String getGoodAt() {
         return goodAt;
-    }
-
-    public void setGoodAt(String goodAt) {
-        this.goodAt = goodAt;
     }
 
     /**

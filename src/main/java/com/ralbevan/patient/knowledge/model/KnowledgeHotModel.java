@@ -38,40 +38,20 @@ public class KnowledgeHotModel {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getImg() {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public long getCreate_time() {
         return create_time;
     }
 
-    public void setCreate_time(long create_time) {
-        this.create_time = create_time;
-    }
-
     public int getBrowse_cnt() {
         return browse_cnt;
-    }
-
-    public void setBrowse_cnt(int browse_cnt) {
-        this.browse_cnt = browse_cnt;
     }
 
     public int getComment_cnt() {

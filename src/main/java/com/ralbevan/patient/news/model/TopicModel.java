@@ -41,55 +41,28 @@ public class TopicModel {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 
     public int getLike_cnt() {
         return like_cnt;
     }
 
-    public void setLike_cnt(int like_cnt) {
-        this.like_cnt = like_cnt;
-    }
-
     public int getComment_cnt() {
         return comment_cnt;
-    }
-
-    public void setComment_cnt(int comment_cnt) {
-        this.comment_cnt = comment_cnt;
     }
 
     public List<HashMap<String, String>> getLogoList() {
         return logoList;
     }
 
-    public void setLogoList(List<HashMap<String, String>> logoList) {
-        this.logoList = logoList;
-    }
 }
