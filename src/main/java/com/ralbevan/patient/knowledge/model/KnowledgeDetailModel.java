@@ -1,15 +1,11 @@
 package com.ralbevan.patient.knowledge.model;
 
 /**
- * The article shown by the knowledge and news detail screens, with the doctor who wrote it.
+ * The article shown by the knowledge and news detail screens: a list row with its text and the
+ * doctor who wrote it.
  * The doctor fields use camelCase keys (doctorId, doctorTitle, goodAt), the rest snake_case.
  */
-public class KnowledgeDetailModel {
-    private String title;
-    /**
-     * 文章配图，也用作分享图标
-     */
-    private String img;
+public class KnowledgeDetailModel extends KnowledgeHotModel {
     /**
      * 分享链接
      */
@@ -22,14 +18,6 @@ public class KnowledgeDetailModel {
      * 发布人
      */
     private String release_person;
-    /**
-     * 发布时间，毫秒
-     */
-    private long create_time;
-    private int browse_cnt;
-    private int comment_cnt;
-    private int like_cnt;
-    private boolean has_like;
     /**
      * 推荐医生id，0 表示没有推荐医生
      */
@@ -51,14 +39,6 @@ public class KnowledgeDetailModel {
      */
     private String goodAt;
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -69,38 +49,6 @@ public class KnowledgeDetailModel {
 
     public String getRelease_person() {
         return release_person;
-    }
-
-    public long getCreate_time() {
-        return create_time;
-    }
-
-    public int getBrowse_cnt() {
-        return browse_cnt;
-    }
-
-    public int getComment_cnt() {
-        return comment_cnt;
-    }
-
-    public void setComment_cnt(int comment_cnt) {
-        this.comment_cnt = comment_cnt;
-    }
-
-    public int getLike_cnt() {
-        return like_cnt;
-    }
-
-    public void setLike_cnt(int like_cnt) {
-        this.like_cnt = like_cnt;
-    }
-
-    public boolean isHas_like() {
-        return has_like;
-    }
-
-    public void setHas_like(boolean has_like) {
-        this.has_like = has_like;
     }
 
     public long getDoctorId() {
