@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
@@ -94,6 +96,9 @@ public class HomePageTest extends HomeTest {
 
     @Test
     public void pullToRefreshReloadsTheHomePage() throws Exception {
+        // as on a phone: out of touch mode the grids' selection scrolls the page down, and the pull
+        // would only scroll it back
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View ticker = activity.findViewById(R.id.vertical_scroll);
         assertTrue(idleUntil(() -> texts(ticker).size() > 0));

@@ -85,13 +85,14 @@ public class KnowledgeDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentM
 
     /**
      * getAuthorInfo runs before the notify calls, so authorId is already set when rows 0 and 1
-     * rebind.
+     * rebind; row 2 takes the comment count.
      */
     public void setHeaderModel(KnowledgeDetailModel headerModel) {
         this.headerModel = headerModel;
         getAuthorInfo(headerModel);
         notifyItemChanged(0);
         notifyItemChanged(1);
+        notifyItemChanged(2);
     }
 
     /**

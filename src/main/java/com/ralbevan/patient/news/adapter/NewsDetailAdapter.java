@@ -82,6 +82,7 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
         getAuthorInfo(this.headerModel);
         notifyItemChanged(0);
         notifyItemChanged(1);
+        notifyItemChanged(2);
     }
 
     /**
