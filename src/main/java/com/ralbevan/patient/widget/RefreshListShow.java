@@ -10,6 +10,7 @@ import com.ralbevan.patient.common.CatchCrashLinearLayoutManager;
 import com.ralbevan.patient.widget.circlerefreshlayout.CircleRefreshLayout;
 import com.ralbevan.patient.widget.circlerefreshlayout.CustomCircleRefreshlayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -72,5 +73,23 @@ public class RefreshListShow extends CustomCircleRefreshlayout {
 
     public void addData(List data) {
         mAdapter.addDatas(data);
+    }
+
+    /**
+     * A refresh replaces the rows, a next page adds to them; a page shorter than pageSize is the
+     * last, and null counts as an empty page.
+     */
+    public void showPage(boolean isRefresh, List data, int pageSize) {
+        if (data == null) {
+            data = new ArrayList<>();
+        }
+        if (isRefresh) {
+            setData(data);
+        } else {
+            addData(data);
+        }
+        if (data.size() < pageSize) {
+            mAdapter.setHasMore(false);
+        }
     }
 }

@@ -41,23 +41,30 @@ public class ImageUtils {
 	 * 解码图片文件，大图按 2 的倍数缩小；无法解码时返回 null
 	 */
 	public static Bitmap decodeFile(File file) {
+		return decodeFile(file.getAbsolutePath(), MAX_SIDE);
+	}
+
+	/**
+	 * 解码图片文件，按 2 的倍数缩小到最长边不超过 maxSide；无法解码时返回 null
+	 */
+	public static Bitmap decodeFile(String path, int maxSide) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
+		BitmapFactory.decodeFile(path, opts);
 		int sample = 1;
-		while (opts.outWidth / sample > MAX_SIDE || opts.outHeight / sample > MAX_SIDE) {
+		while (opts.outWidth / sample > maxSide || opts.outHeight / sample > maxSide) {
 			sample *= 2;
 		}
 		opts.inJustDecodeBounds = false;
 		opts.inSampleSize = sample;
-		return BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
+		return BitmapFactory.decodeFile(path, opts);
 	}
 
 	/**
-	 * 把图片按给定格式存到 dirPath/fileName，已有同名文件则覆盖；图片为 null 时不存
+	 * 把图片按给定格式存到 dirPath/fileName，已有同名文件则覆盖；图片为 null 时不存。存好时返回 true
 	 */
-	public static void saveFile(String dirPath, String fileName, Bitmap bitmap, Bitmap.CompressFormat format) {
-		if (bitmap == null) return;
+	public static boolean saveFile(String dirPath, String fileName, Bitmap bitmap, Bitmap.CompressFormat format) {
+		if (bitmap == null) return false;
 		File dir = new File(dirPath);
 		if (!dir.exists()) {
 			dir.mkdirs();
@@ -67,8 +74,10 @@ public class ImageUtils {
 			out = new FileOutputStream(new File(dir, fileName));
 			bitmap.compress(format, 90, out);
 			out.flush();
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			if (out != null) {
 				try {

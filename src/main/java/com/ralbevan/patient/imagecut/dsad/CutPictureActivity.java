@@ -3,7 +3,6 @@ package com.ralbevan.patient.imagecut.dsad;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -22,8 +21,6 @@ import com.ralbevan.patient.imagecut.cutbitmap.ImageUtils;
 import com.ralbevan.patient.utils.Constants;
 import com.ralbevan.patient.utils.ToastUtil;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * 裁剪图片：shows the local image of the "Url" extra with a square frame the user drags over it.
@@ -58,17 +55,7 @@ public class CutPictureActivity extends BaseActivity implements View.OnClickList
      */
     private Bitmap loadBitmap(String path) {
         util screen = util.getInstance(this);
-        int maxSide = Math.max(Math.max(screen.width, screen.height), 480);
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, opts);
-        int sample = 1;
-        while (opts.outWidth / sample > maxSide || opts.outHeight / sample > maxSide) {
-            sample *= 2;
-        }
-        opts.inJustDecodeBounds = false;
-        opts.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        Bitmap bitmap = ImageUtils.decodeFile(path, Math.max(Math.max(screen.width, screen.height), 480));
         int degree = ImageUtils.readPictureDegree(path);
         if (bitmap != null && degree != 0) {
             Matrix matrix = new Matrix();
@@ -91,25 +78,13 @@ public class CutPictureActivity extends BaseActivity implements View.OnClickList
     }
 
     private void saveCrop() {
-        String path = Constants.getCachePath() + "crop_" + System.currentTimeMillis() + ".jpg";
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(path);
-            cropView.getCropBitmap().compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-        } catch (IOException e) {
+        String dir = Constants.getCachePath();
+        String name = "crop_" + System.currentTimeMillis() + ".jpg";
+        if (!ImageUtils.saveFile(dir, name, cropView.getCropBitmap(), Bitmap.CompressFormat.JPEG)) {
             ToastUtil.showToast("图片保存失败");
             return;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
-        setResult(RESULT_OK, new Intent().putExtra("imagePath", path));
+        setResult(RESULT_OK, new Intent().putExtra("imagePath", dir + name));
         finish();
     }
 

@@ -16,7 +16,6 @@ import com.ralbevan.patient.knowledge.model.KnowledgeHotModel;
 import com.ralbevan.patient.knowledge.presenter.KnowledgePresenter;
 import com.ralbevan.patient.widget.RefreshListShow;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -86,18 +85,7 @@ public class KnowledgeHotFragment extends BaseFragment implements IListView<Know
 
     @Override
     public void onListDataLoaded(boolean isRefresh, List<KnowledgeHotModel> data) {
-        if (data == null) {
-            data = new ArrayList<>();
-        }
-        if (isRefresh) {
-            mAdapter.setData(data);
-        } else {
-            mAdapter.addDatas(data);
-        }
-        // A page shorter than a full one is the last.
-        if (data.size() < KnowledgePresenter.KNOWLEDGE_PAGE_SIZE) {
-            mAdapter.setHasMore(false);
-        }
+        refreshListShow.showPage(isRefresh, data, KnowledgePresenter.KNOWLEDGE_PAGE_SIZE);
     }
 
     @Override

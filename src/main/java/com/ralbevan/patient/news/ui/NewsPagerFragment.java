@@ -14,7 +14,6 @@ import com.ralbevan.patient.news.adapter.NewsListAdapter;
 import com.ralbevan.patient.news.presenter.NewsPresenter;
 import com.ralbevan.patient.widget.RefreshListShow;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,17 +84,7 @@ public class NewsPagerFragment extends BaseFragment implements IListView<Knowled
 
     @Override
     public void onListDataLoaded(boolean isRefresh, List<KnowledgeHotModel> data) {
-        if (data == null) {
-            data = new ArrayList<>();
-        }
-        if (isRefresh) {
-            mAdapter.setData(data);
-        } else {
-            mAdapter.addDatas(data);
-        }
-        if (data.size() < NewsPresenter.KNOWLEDGE_PAGE_SIZE) {
-            mAdapter.setHasMore(false);
-        }
+        refreshListShow.showPage(isRefresh, data, NewsPresenter.KNOWLEDGE_PAGE_SIZE);
     }
 
     @Override

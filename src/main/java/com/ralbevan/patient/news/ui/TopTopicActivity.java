@@ -9,7 +9,6 @@ import com.ralbevan.patient.news.adapter.TopTopicAdapter;
 import com.ralbevan.patient.news.presenter.TopicDetailPresenter;
 import com.ralbevan.patient.widget.RefreshListShow;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -63,17 +62,7 @@ public class TopTopicActivity extends BaseActivity implements IListView<Map> {
 
     @Override
     public void onListDataLoaded(boolean isRefresh, List<Map> data) {
-        if (data == null) {
-            data = new ArrayList<>();
-        }
-        if (isRefresh) {
-            mAdapter.setData(data);
-        } else {
-            mAdapter.addDatas(data);
-        }
-        if (data.size() < TopicDetailPresenter.KNOWLEDGE_PAGE_SIZE) {
-            mAdapter.setHasMore(false);
-        }
+        refreshListShow.showPage(isRefresh, data, TopicDetailPresenter.KNOWLEDGE_PAGE_SIZE);
     }
 
     @Override

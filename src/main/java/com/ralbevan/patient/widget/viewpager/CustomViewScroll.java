@@ -1,15 +1,11 @@
 package com.ralbevan.patient.widget.viewpager;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.ralbevan.patient.R;
@@ -21,33 +17,23 @@ import java.util.List;
 
 /**
  * 轮播图: pages the ads of an AdAdapter with a row of dots, one per ad, at the bottom. Its height
- * is its width times the ratio. getHandler() returns the carousel's own handler: message 2 starts
- * the auto-scroll, and each later 2 moves on one page and asks for the next after SCROLL_DELAY.
- * One ad or none never scrolls. Callers: setRatio, setCarAds, clearView, then
- * getHandler().sendEmptyMessage(2).
+ * is its width times the ratio. Message 2 to getHandler() starts the auto-scroll, one page every
+ * SCROLL_DELAY (AutoScrollFrame). One ad or none never scrolls. Callers: setRatio, setCarAds,
+ * clearView, then getHandler().sendEmptyMessage(2).
  */
-public class CustomViewScroll extends FrameLayout {
-    public static final int MSG_SCROLL = 2;
+public class CustomViewScroll extends AutoScrollFrame {
     private static final long SCROLL_DELAY = 4000;
 
-    private final ViewPager viewPager;
     private final LinearLayout dotLayout;
-    private final ScrollHandler handler = new ScrollHandler();
     private List<AdModel> carAds = new ArrayList<>();
     private float ratio = 0;
-    /**
-     * False until the first message 2 after clearView(); that one only starts the timer.
-     */
-    private boolean started = false;
 
     public CustomViewScroll(Context context) {
         this(context, null);
     }
 
     public CustomViewScroll(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        viewPager = new ViewPager(context);
-        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        super(context, attrs, new ViewPager(context), SCROLL_DELAY);
         dotLayout = new LinearLayout(context);
         dotLayout.setOrientation(LinearLayout.HORIZONTAL);
         LayoutParams dotParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
@@ -65,8 +51,8 @@ public class CustomViewScroll extends FrameLayout {
                 // A finger on the banner holds the auto-scroll; letting go starts it again.
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     handler.removeMessages(MSG_SCROLL);
-                } else if (state == ViewPager.SCROLL_STATE_IDLE && started && !handler.hasMessages(MSG_SCROLL)) {
-                    handler.sendEmptyMessageDelayed(MSG_SCROLL, SCROLL_DELAY);
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    rollLater();
                 }
             }
         });
@@ -115,13 +101,18 @@ public class CustomViewScroll extends FrameLayout {
         showDot(viewPager.getCurrentItem());
     }
 
-    /**
-     * Stops the auto-scroll and forgets that it ran, so the next message 2 starts it afresh (a
-     * refresh does not add a second timer).
-     */
     public void clearView() {
-        handler.removeMessages(MSG_SCROLL);
-        started = false;
+        stopRolling();
+    }
+
+    @Override
+    protected boolean canRoll() {
+        return carAds.size() > 1;
+    }
+
+    @Override
+    protected void rollOn() {
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
     }
 
     private void showDot(int position) {
@@ -131,51 +122,7 @@ public class CustomViewScroll extends FrameLayout {
         }
     }
 
-    /**
-     * The carousel's own handler, attached or not: message 2 drives the auto-scroll.
-     */
-    @Override
-    public Handler getHandler() {
-        return handler;
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (started && !handler.hasMessages(MSG_SCROLL)) {
-            handler.sendEmptyMessageDelayed(MSG_SCROLL, SCROLL_DELAY);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        handler.removeMessages(MSG_SCROLL);
-        super.onDetachedFromWindow();
-    }
-
     private int dp(int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
-    private class ScrollHandler extends Handler {
-        ScrollHandler() {
-            super(Looper.getMainLooper());
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what != MSG_SCROLL) {
-                return;
-            }
-            removeMessages(MSG_SCROLL);
-            if (carAds.size() <= 1) {
-                return;
-            }
-            if (started) {
-                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
-            }
-            started = true;
-            sendEmptyMessageDelayed(MSG_SCROLL, SCROLL_DELAY);
-        }
     }
 }
