@@ -67,6 +67,10 @@ public class RefreshListShow extends CustomCircleRefreshlayout {
         this.loadDataCallBack = loadDataCallBack;
     }
 
+    public void scrollToPosition(int position) {
+        recyclerView.scrollToPosition(position);
+    }
+
     public void setData(List data) {
         mAdapter.setData(data);
     }

@@ -1,7 +1,6 @@
 package com.ralbevan.patient.news.ui;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.TextUtils;
@@ -222,22 +221,10 @@ public class ChildCommentActivity extends BaseActivity implements ITopicDetailVi
                 }
                 break;
             case R.id.tv_comment_update:
-                scrollRepliesToTop();
+                refreshListshow.scrollToPosition(0);
                 break;
             default:
                 break;
-        }
-    }
-
-    /**
-     * RefreshListShow keeps its RecyclerView to itself, so it is looked up among the children.
-     */
-    private void scrollRepliesToTop() {
-        for (int i = 0; i < refreshListshow.getChildCount(); i++) {
-            View child = refreshListshow.getChildAt(i);
-            if (child instanceof RecyclerView) {
-                ((RecyclerView) child).scrollToPosition(0);
-            }
         }
     }
 
