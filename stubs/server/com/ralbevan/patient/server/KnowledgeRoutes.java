@@ -99,12 +99,7 @@ class KnowledgeRoutes {
 
     /** The user's like of that article, or null. */
     private static JsonObject like(StandInServer s, String articleId, JsonObject user) {
-        for (JsonObject like : s.list("knowledge_likes")) {
-            if (str(like, "article_id").equals(articleId) && str(like, "user_id").equals(str(user, "user_id"))) {
-                return like;
-            }
-        }
-        return null;
+        return s.find("knowledge_likes", "article_id", articleId, user);
     }
 
     /** An article of kind "knowledge" or "news" as a list row: counts and the user's like. */

@@ -194,10 +194,7 @@ class NewsRoutes {
     }
 
     private static JsonObject member(StandInServer s, JsonObject topic, JsonObject user) {
-        for (JsonObject m : s.list("topic_members")) {
-            if (str(m, "huati_id").equals(str(topic, "id")) && str(m, "user_id").equals(str(user, "user_id"))) return m;
-        }
-        return null;
+        return s.find("topic_members", "huati_id", str(topic, "id"), user);
     }
 
     /** The topic, when the user has joined it: posting and commenting need that. */
@@ -235,7 +232,7 @@ class NewsRoutes {
         JsonObject row = authored(s, post, post.get("hidden").getAsBoolean());
         String id = str(post, "id");
         row.addProperty("like_cnt", count(s, "post_likes", "post_id", id));
-        row.addProperty("has_like", user != null && find(s, "post_likes", "post_id", id, user) != null);
+        row.addProperty("has_like", user != null && s.find("post_likes", "post_id", id, user) != null);
         row.addProperty("comment_cnt", count(s, "post_comments", "post_id", id));
         row.addProperty("url", s.base + "img/share.html");
         return row;
@@ -247,7 +244,7 @@ class NewsRoutes {
         String id = str(comment, "id");
         row.add("zihuati_id", comment.get("post_id"));
         row.addProperty("like_cnt", count(s, "comment_likes", "comment_id", id));
-        row.addProperty("has_like", user != null && find(s, "comment_likes", "comment_id", id, user) != null);
+        row.addProperty("has_like", user != null && s.find("comment_likes", "comment_id", id, user) != null);
         JsonArray replies = new JsonArray();
         for (JsonObject c : s.list("post_comments")) if (str(c, "parent_id").equals(id)) replies.add(commentRow(s, c, user));
         row.add("commentList", replies);
@@ -287,15 +284,8 @@ class NewsRoutes {
         return n;
     }
 
-    private static JsonObject find(StandInServer s, String array, String field, String id, JsonObject user) {
-        for (JsonObject o : s.list(array)) {
-            if (str(o, field).equals(id) && str(o, "user_id").equals(str(user, "user_id"))) return o;
-        }
-        return null;
-    }
-
     private static Object like(StandInServer s, String array, String field, JsonObject user, String id) {
-        if (find(s, array, field, id, user) != null) throw new StandInServer.Refusal("您已经赞过了");
+        if (s.find(array, field, id, user) != null) throw new StandInServer.Refusal("您已经赞过了");
         JsonObject like = new JsonObject();
         like.addProperty(field, id);
         like.add("user_id", user.get("user_id"));
@@ -304,7 +294,7 @@ class NewsRoutes {
     }
 
     private static Object unlike(StandInServer s, String array, String field, JsonObject user, String id) {
-        JsonObject like = find(s, array, field, id, user);
+        JsonObject like = s.find(array, field, id, user);
         if (like == null) throw new StandInServer.Refusal("您还没有赞过");
         s.array(array).remove(like);
         return null;

@@ -67,14 +67,9 @@ public class StandInServer {
     }
 
     public class Request {
-        public final String method;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, List<Upload>> files = new HashMap<>();
         final Map<String, String> headers = new HashMap<>();
-
-        Request(String method) {
-            this.method = method;
-        }
 
         public String param(String name) {
             String value = params.get(name);
@@ -218,7 +213,7 @@ public class StandInServer {
     }
 
     private Request parse(HttpExchange ex) throws IOException {
-        Request request = new Request(ex.getRequestMethod());
+        Request request = new Request();
         for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
             request.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
         }
@@ -307,6 +302,14 @@ public class StandInServer {
             if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(String.valueOf(value))) {
                 return o;
             }
+        }
+        return null;
+    }
+
+    /** The user's object of that array whose field has that value, or null. */
+    public JsonObject find(String arrayName, String field, String value, JsonObject user) {
+        for (JsonObject o : list(arrayName)) {
+            if (str(o, field).equals(value) && str(o, "user_id").equals(str(user, "user_id"))) return o;
         }
         return null;
     }
