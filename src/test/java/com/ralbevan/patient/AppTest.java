@@ -3,6 +3,8 @@ package com.ralbevan.patient;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -80,6 +82,18 @@ public abstract class AppTest {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
         return ((TextView) toast.getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** The first view of that type at or below root, or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the paused main looper until the condition holds: answers arrive on other threads. */

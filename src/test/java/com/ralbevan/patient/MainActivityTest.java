@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class MainActivityTest extends AppTest {
         activity.findViewById(R.id.more_knowledge).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(R.id.rb_1, activity.getRgMain().getCheckedRadioButtonId());
-        RecyclerView knowledge = firstRecycler(activity.getSupportFragmentManager().getFragments().get(1).getView());
+        RecyclerView knowledge = find(activity.getSupportFragmentManager().getFragments().get(1).getView(), RecyclerView.class);
         assertTrue("first page", idleUntil(() -> knowledge.getAdapter().getItemCount() == 21));
         knowledge.scrollBy(0, 100_000);
         assertTrue("next page at the end", idleUntil(() -> knowledge.getAdapter().getItemCount() == 26));
@@ -45,16 +44,5 @@ public class MainActivityTest extends AppTest {
         activity.findViewById(R.id.rb_3).performClick();
         assertEquals(3, pager.getCurrentItem());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_login).getVisibility());
-    }
-
-    private static RecyclerView firstRecycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,9 +50,9 @@ public class GuidanceChatTest extends HomeTest {
         HomeGuidanceActivity chat = Robolectric.buildActivity(HomeGuidanceActivity.class, open).setup().get();
         View screen = chat.findViewById(com.hyphenate.helpdesk.R.id.ease_chat_container);
 
-        ((EditText) find(screen, EditText.class)).setText("我想预约关节外科");
-        ((Button) find(screen, Button.class)).performClick();
-        ListView messages = (ListView) find(screen, ListView.class);
+        find(screen, EditText.class).setText("我想预约关节外科");
+        find(screen, Button.class).performClick();
+        ListView messages = find(screen, ListView.class);
         assertTrue(idleUntil(() -> texts(messages).contains("我想预约关节外科")));
         List<Message> kept = ChatClient.getInstance().getChat().getConversation(SERVICE).getAllMessages();
         assertEquals(1, kept.size());
@@ -85,16 +84,5 @@ public class GuidanceChatTest extends HomeTest {
         assertNull(shadowOf(booking).getNextStartedActivity());
         Dialog login = ShadowDialog.getLatestDialog();
         assertEquals("请先登录", ((TextView) login.findViewById(R.id.tv_content)).getText().toString());
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -166,7 +166,7 @@ public class KnowledgeDetailTest extends AppTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new KnowledgeCommentedFragment()).commitNow();
-        RecyclerView rows = findRecycler(host.findViewById(R.id.refresh_listshow));
+        RecyclerView rows = find(host.findViewById(R.id.refresh_listshow), RecyclerView.class);
         assertTrue(idleUntil(() -> rows.getAdapter().getItemCount() == 1 + 1));
         assertEquals("骨科知识7：颈椎的日常保护", text(row(rows, 0), R.id.tv_title));
     }
@@ -180,17 +180,5 @@ public class KnowledgeDetailTest extends AppTest {
         shadowOf(board).clickOnItem(3);
         assertEquals("分享成功", lastToast());
         assertFalse(detail.isFinishing());
-    }
-
-    static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView found = findRecycler(g.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.ralbevan.patient.knowledge;
 
-import static com.ralbevan.patient.knowledge.KnowledgeDetailTest.findRecycler;
 import static com.ralbevan.patient.knowledge.KnowledgeDetailTest.row;
 import static com.ralbevan.patient.knowledge.KnowledgeDetailTest.text;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +53,7 @@ public class KnowledgeListTest extends AppTest {
         visit(main, home, 0, false);
 
         main.findViewById(R.id.rb_1).performClick();
-        RecyclerView tab = findRecycler(main.getSupportFragmentManager().getFragments().get(1).getView());
+        RecyclerView tab = find(main.getSupportFragmentManager().getFragments().get(1).getView(), RecyclerView.class);
         assertTrue(idleUntil(() -> tab.getAdapter().getItemCount() == 21));
         for (int i = 0; i < 6; i++) {
             View item = row(tab, i);

@@ -9,7 +9,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,7 +37,7 @@ public class NewsTest extends AppTest {
         assertEquals("话题", tabs.getTabAt(2).getText());
 
         // the first tab lists the news of type "1": ids 1, 3, ..., 13
-        RecyclerView list = recycler(news.getSupportFragmentManager().getFragments().get(0).getView());
+        RecyclerView list = find(news.getSupportFragmentManager().getFragments().get(0).getView(), RecyclerView.class);
         assertTrue("news of the tab", idleUntil(() -> list.getAdapter().getItemCount() == 8));
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
@@ -95,16 +94,5 @@ public class NewsTest extends AppTest {
         rows.layout(0, 0, 1080, 1920);
         View first = rows.getLayoutManager().findViewByPosition(3);
         return first == null ? "" : ((TextView) first.findViewById(R.id.tv_comment_content)).getText().toString();
-    }
-
-    static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -124,7 +124,7 @@ public class TopicDetailTest extends AppTest {
         assertEquals(id, intent.getIntExtra("comment_id", 0));
 
         ChildCommentActivity child = Robolectric.buildActivity(ChildCommentActivity.class, intent).setup().get();
-        RecyclerView all = NewsTest.recycler(child.findViewById(R.id.refresh_listshow));
+        RecyclerView all = find(child.findViewById(R.id.refresh_listshow), RecyclerView.class);
         assertTrue("all replies", idleUntil(() -> all.getAdapter().getItemCount() == 5));
         assertEquals("小燕飞有用吗", ((TextView) child.findViewById(R.id.tv_comment_content)).getText().toString());
         ((EditText) child.findViewById(R.id.et_comment)).setText("回复5");

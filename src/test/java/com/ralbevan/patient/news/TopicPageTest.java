@@ -118,6 +118,6 @@ public class TopicPageTest extends AppTest {
     }
 
     private static RecyclerView recycler(Activity activity) {
-        return NewsTest.recycler(activity.findViewById(R.id.refresh_listshow));
+        return find(activity.findViewById(R.id.refresh_listshow), RecyclerView.class);
     }
 }

@@ -1,6 +1,5 @@
 package com.ralbevan.patient.news;
 
-import static com.ralbevan.patient.news.NewsTest.recycler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -39,8 +38,8 @@ public class TopicsTest extends AppTest {
         JsonObject user = loggedIn("13000000002");
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         List<Fragment> lists = topicLists(news);
-        RecyclerView mine = recycler(lists.get(0).getView());
-        RecyclerView all = recycler(lists.get(1).getView());
+        RecyclerView mine = find(lists.get(0).getView(), RecyclerView.class);
+        RecyclerView all = find(lists.get(1).getView(), RecyclerView.class);
         assertTrue("lists loaded", idleUntil(() -> mine.getAdapter().getItemCount() == 1 && all.getAdapter().getItemCount() == 5));
 
         row(all, 0).findViewById(R.id.join_icon).performClick();
@@ -67,8 +66,8 @@ public class TopicsTest extends AppTest {
     public void aGuestSeesNoTopicsOfHisOwnAndIsAskedToLogInToJoin() throws Exception {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         List<Fragment> lists = topicLists(news);
-        RecyclerView mine = recycler(lists.get(0).getView());
-        RecyclerView all = recycler(lists.get(1).getView());
+        RecyclerView mine = find(lists.get(0).getView(), RecyclerView.class);
+        RecyclerView all = find(lists.get(1).getView(), RecyclerView.class);
         assertTrue(idleUntil(() -> mine.getAdapter().getItemCount() == 1 && all.getAdapter().getItemCount() == 5));
         // no "000": the guest stays on News
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
