@@ -19,6 +19,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,9 @@ import com.ralbevan.patient.home.ui.HomeQuestionAnswerInfoActivity;
 import com.ralbevan.patient.knowledge.ui.KnowledgeDetailActivity;
 import com.ralbevan.patient.service.ui.BespeakDetailActivity;
 import com.ralbevan.patient.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -141,11 +145,25 @@ public class ServiceTest extends AppTest {
 
     @Test
     public void aMiniProgramReturnBringsTheAppForward() {
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        entry.onResp(new SendAuth.Resp());
-        assertNull(shadowOf(entry).getNextStartedActivity());
-        entry.onResp(new WXLaunchMiniProgram.Resp());
+        WXEntryActivity other = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(new SendAuth.Resp())).setup().get();
+        assertNull(shadowOf(other).getNextStartedActivity());
+        assertTrue(other.isFinishing());
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(new WXLaunchMiniProgram.Resp())).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(entry.isFinishing());
+    }
+
+    /** The intent WeChat starts WXEntryActivity with to hand back that response, made by its open SDK. */
+    private static Intent fromWeChat(BaseResp resp) {
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = application().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=" + args.targetPkgName;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        assertTrue(MMessageActV2.send(application(), args));
+        return shadowOf(application()).getNextStartedActivity();
     }
 
     private static List<JsonObject> slots(int doctor) {
