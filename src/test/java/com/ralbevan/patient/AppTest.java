@@ -16,12 +16,17 @@ import com.ralbevan.patient.utils.ToastUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.After;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -94,6 +99,13 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The page the stand-in answers that address with, sent with those headers (or none). */
+    protected static String page(String url, Map<String, String> headers) throws IOException {
+        Request.Builder request = new Request.Builder().url(url);
+        if (headers != null) request.headers(Headers.of(headers));
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
     }
 
     /** Runs the paused main looper until the condition holds: answers arrive on other threads. */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (see StandInServer.java), which can't be had here.
 package com.ralbevan.patient.server;
 
 import com.google.gson.JsonObject;

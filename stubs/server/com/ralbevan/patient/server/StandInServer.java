@@ -150,7 +150,10 @@ public class StandInServer {
         http.stop(0);
     }
 
-    /** Routes "GET 1.0/mp/ad/list/" style keys (path relative to the API base) to a handler. */
+    /**
+     * Routes "GET 1.0/mp/ad/list/" style keys (path relative to the API base) to a handler. A key
+     * ending in .html is a page: its handler answers the HTML.
+     */
     public void route(String methodAndPath, Handler handler) {
         routes.put(methodAndPath, handler);
     }
@@ -169,6 +172,15 @@ public class StandInServer {
                 return;
             }
             Request request = parse(ex);
+            if (key.endsWith(".html")) {
+                // a page for the app's web screens, not an API answer
+                String page;
+                synchronized (this) {
+                    page = (String) handler.handle(request);
+                }
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonObject answer = new JsonObject();
             try {
                 Object result;

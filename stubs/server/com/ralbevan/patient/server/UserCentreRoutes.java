@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (see StandInServer.java), which can't be had here.
 package com.ralbevan.patient.server;
 
 import com.google.gson.JsonArray;
@@ -14,7 +15,8 @@ import static com.ralbevan.patient.server.StandInServer.str;
 import static com.ralbevan.patient.server.StandInServer.userArray;
 
 /**
- * The user centre: messages, feedback, params, version, sign-in and gold, coupons.
+ * The user centre: messages, feedback, params, version, sign-in and gold, coupons, and the pages
+ * of the VIP application and the gold rules.
  */
 class UserCentreRoutes {
     static void register(final StandInServer s) {
@@ -81,6 +83,18 @@ class UserCentreRoutes {
             for (JsonElement c : userArray(r.user(), "coupons")) coupons.add(StandInServer.couponView(c.getAsJsonObject()));
             return coupons;
         });
+        s.route("GET mobile/vipApply.html", r -> {
+            JsonObject user = r.optionalUser();
+            return page("申请VIP", user == null ? "<p>请先登录，再申请VIP。</p>"
+                    : "<p>申请人：" + str(user, "real_name") + "</p><p>手机号：" + str(user, "phone") + "</p>");
+        });
+        s.route("GET mobile/goldProtocol.html", r -> page("获取金币规则", "<p>每日签到：" + rule(s, "sign")
+                + " 金币</p><p>每日分享：" + rule(s, "share") + " 金币</p><p>每条评论：" + rule(s, "comment") + " 金币</p>"));
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3>" + body + "</body></html>";
     }
 
     private static String today() {

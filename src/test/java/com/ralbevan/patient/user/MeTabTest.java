@@ -120,6 +120,8 @@ public class MeTabTest extends AppTest {
         Map<String, String> headers = shadow.getLastAdditionalHttpHeaders();
         assertEquals(user.get("user_id").getAsString(), headers.get("UKEY"));
         assertEquals(user.get("utoken").getAsString(), headers.get("UTOKEN"));
+        String text = page(shadow.getLastLoadedUrl(), headers);
+        assertTrue(text, text.contains("申请人：用户0002") && text.contains("手机号：13400000002"));
 
         // a link on the page to the same host keeps the identity, one to another host gets none
         String sameHost = vip.getStringExtra("url").replace("vipApply", "vipForm");

@@ -3,12 +3,14 @@ package com.ralbevan.patient.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,6 +19,7 @@ import com.ralbevan.patient.MainActivity;
 import com.ralbevan.patient.R;
 import com.ralbevan.patient.server.StandInServer;
 import com.ralbevan.patient.user.ui.SignMeetingActivity;
+import com.ralbevan.patient.user.ui.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,12 @@ public class SignMeetingActivityTest extends AppTest {
         SignMeetingActivity again = Robolectric.buildActivity(SignMeetingActivity.class).setup().get();
         TextView gold = (TextView) again.findViewById(R.id.tv_gold);
         assertTrue("gold total", idleUntil(() -> "累计 5 金币".equals(gold.getText().toString())));
+
+        // the rules page, from the server: the gold it gives
+        again.findViewById(R.id.tv_action).performClick();
+        WebActivity rules = Robolectric.buildActivity(WebActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        String text = page(shadowOf((WebView) rules.findViewById(R.id.webview)).getLastLoadedUrl(), null);
+        assertTrue(text, text.contains("每日签到：5 金币") && text.contains("每日分享：10 金币") && text.contains("每条评论：5 金币"));
     }
 
     /** Whether today's cell of the month shows the signed day's green circle. */

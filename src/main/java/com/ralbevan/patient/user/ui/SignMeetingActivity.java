@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.norreren.calendar.entity.CalendarInfo;
 import com.norreren.calendar.views.CircleSignCalendarView;
 import com.ralbevan.patient.R;
+import com.ralbevan.patient.api.ApiServiceModule;
 import com.ralbevan.patient.common.BaseActivity;
 import com.ralbevan.patient.common.IView;
 import com.ralbevan.patient.user.model.GoldModel;
@@ -60,7 +61,7 @@ public class SignMeetingActivity extends BaseActivity implements IView {
         initTitle("我的金币", "规则", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.start(SignMeetingActivity.this, "http://app.signin-rules.example/3C//mobile/goldProtocol.html", "获取金币规则");
+                WebActivity.start(SignMeetingActivity.this, ApiServiceModule.GOLD_RULES, "获取金币规则");
             }
         });
         presenter.singMeetingInfo(this);

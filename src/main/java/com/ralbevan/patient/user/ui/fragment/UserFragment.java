@@ -20,6 +20,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ralbevan.patient.R;
+import com.ralbevan.patient.api.ApiServiceModule;
 import com.ralbevan.patient.common.BaseFragment;
 import com.ralbevan.patient.common.IView;
 import com.ralbevan.patient.home.ui.PatientListActivity;
@@ -91,7 +92,7 @@ public class UserFragment<T> extends BaseFragment implements IView<T> {
                     startActivityForResult(new Intent(mContext, UserInfoActivity.class), 2);
                     break;
                 case R.id.u_menu0:              //申请vip
-                    UserTokenWebActivity.start(mContext, "https://app.vendor-host.example/3C//mobile/vipApply.html", "申请VIP");
+                    UserTokenWebActivity.start(mContext, ApiServiceModule.VIP, "申请VIP");
                     break;
                 case R.id.sign_meeting:
                     startActivity(new Intent(getActivity(), SignMeetingActivity.class));
