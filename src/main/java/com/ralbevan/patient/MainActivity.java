@@ -12,7 +12,7 @@ import com.ralbevan.patient.api.CommonObserver;
 import com.ralbevan.patient.common.BaseActivity;
 import com.ralbevan.patient.common.FragmentAdapter;
 import com.ralbevan.patient.home.ui.HomeFragment2;
-import com.ralbevan.patient.knowledge.ui.KnowledgeHotFragment;
+import com.ralbevan.patient.knowledge.ui.KnowledgeFragment;
 import com.ralbevan.patient.model.BaseModel;
 import com.ralbevan.patient.model.CityModel;
 import com.ralbevan.patient.service.ui.ServiceFragment;
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity implements
 
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment2());
-        fragments.add(new KnowledgeHotFragment());
+        fragments.add(new KnowledgeFragment());
         fragments.add(new ServiceFragment());
         fragments.add(new UserFragment());
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));

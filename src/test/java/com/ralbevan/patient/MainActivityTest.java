@@ -1,7 +1,11 @@
 package com.ralbevan.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
@@ -30,8 +35,13 @@ public class MainActivityTest extends AppTest {
         activity.findViewById(R.id.more_knowledge).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(R.id.rb_1, activity.getRgMain().getCheckedRadioButtonId());
-        RecyclerView knowledge = find(activity.getSupportFragmentManager().getFragments().get(1).getView(), RecyclerView.class);
+        View tab = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals("热门", find(tab, TabLayout.class).getTabAt(0).getText());
+        assertEquals(0, find(tab, TabLayout.class).getSelectedTabPosition());
+        RecyclerView knowledge = find(tab, RecyclerView.class);
         assertTrue("first page", idleUntil(() -> knowledge.getAdapter().getItemCount() == 21));
+        // a guest has commented on nothing: no login screen for the other list
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         knowledge.scrollBy(0, 100_000);
         assertTrue("next page at the end", idleUntil(() -> knowledge.getAdapter().getItemCount() == 26));
 

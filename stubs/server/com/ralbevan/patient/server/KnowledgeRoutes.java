@@ -77,13 +77,14 @@ class KnowledgeRoutes {
             s.array("knowledge_comments").add(comment);
             return UserCentreRoutes.commentGold(s, user);
         });
+        // the articles the user commented on, last commented first; a guest has commented on none
         s.route("GET 1.0/mp/my/knowledge/comment/list/", r -> {
-            JsonObject user = r.user();
+            JsonObject user = r.optionalUser();
             List<String> ids = new ArrayList<>();
             List<JsonObject> comments = s.list("knowledge_comments");
             Collections.reverse(comments);
             for (JsonObject c : comments) {
-                if (str(c, "user_id").equals(str(user, "user_id")) && !ids.contains(str(c, "article_id"))) {
+                if (user != null && str(c, "user_id").equals(str(user, "user_id")) && !ids.contains(str(c, "article_id"))) {
                     ids.add(str(c, "article_id"));
                 }
             }

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralbevan.patient.AppTest;
+import com.ralbevan.patient.MainActivity;
 import com.ralbevan.patient.R;
 import com.ralbevan.patient.home.ui.HomeDoctorDetailActivity;
 import com.ralbevan.patient.knowledge.ui.KnowledgeCommentedFragment;
@@ -162,13 +165,27 @@ public class KnowledgeDetailTest extends AppTest {
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 2 + 4));
         assertEquals("再评一条", text(row(list, 3), R.id.tv_comment_content));
 
-        // the commented list holds the article once, however often it was commented
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new KnowledgeCommentedFragment()).commitNow();
-        RecyclerView rows = find(host.findViewById(R.id.refresh_listshow), RecyclerView.class);
-        assertTrue(idleUntil(() -> rows.getAdapter().getItemCount() == 1 + 1));
-        assertEquals("骨科知识7：颈椎的日常保护", text(row(rows, 0), R.id.tv_title));
+        KnowledgeDetailActivity other = open(11);
+        ((EditText) other.findViewById(R.id.et_comment)).setText("也不错");
+        other.findViewById(R.id.buttom_comment).performClick();
+        assertTrue(idleUntil(() -> list(other).getAdapter().getItemCount() == 1 + 4));
+
+        // the knowledge tab's 我评论的 list: each article once, however often commented, newest first
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_1).performClick();
+        Fragment tab = main.getSupportFragmentManager().getFragments().get(1);
+        TabLayout tabs = find(tab.getView(), TabLayout.class);
+        assertEquals("我评论的", tabs.getTabAt(1).getText());
+        tabs.getTabAt(1).select();
+        assertEquals(1, ((ViewPager) tab.getView().findViewById(R.id.vp_topic)).getCurrentItem());
+        RecyclerView rows = null;
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page instanceof KnowledgeCommentedFragment) rows = find(page.getView(), RecyclerView.class);
+        }
+        RecyclerView commented = rows;
+        assertTrue(idleUntil(() -> commented.getAdapter().getItemCount() == 2 + 1));
+        assertEquals("骨科知识11：运动损伤的日常保护", text(row(commented, 0), R.id.tv_title));
+        assertEquals("骨科知识7：颈椎的日常保护", text(row(commented, 1), R.id.tv_title));
     }
 
     @Test

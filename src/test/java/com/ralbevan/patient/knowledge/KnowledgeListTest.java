@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -53,7 +54,9 @@ public class KnowledgeListTest extends AppTest {
         visit(main, home, 0, false);
 
         main.findViewById(R.id.rb_1).performClick();
-        RecyclerView tab = find(main.getSupportFragmentManager().getFragments().get(1).getView(), RecyclerView.class);
+        View knowledge = main.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals(0, find(knowledge, TabLayout.class).getSelectedTabPosition());
+        RecyclerView tab = find(knowledge, RecyclerView.class);
         assertTrue(idleUntil(() -> tab.getAdapter().getItemCount() == 21));
         for (int i = 0; i < 6; i++) {
             View item = row(tab, i);

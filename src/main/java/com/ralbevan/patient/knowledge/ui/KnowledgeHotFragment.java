@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralbevan.patient.R;
 import com.ralbevan.patient.common.BaseFragment;
@@ -19,7 +18,7 @@ import com.ralbevan.patient.widget.RefreshListShow;
 import java.util.List;
 
 /**
- * 知识 tab of MainActivity: the knowledge list, 20 rows a page. Pulling reloads the first page,
+ * 热门 page of KnowledgeFragment (知识 tab of MainActivity): the knowledge list, 20 rows a page. Pulling reloads the first page,
  * reaching the end loads the next one while the last page was full. A row opens
  * KnowledgeDetailActivity, and its result flips that row's like when the like changed there.
  * Subclasses choose another list by overriding loadListData.
@@ -40,9 +39,6 @@ public class KnowledgeHotFragment extends BaseFragment implements IListView<Know
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.knowledge_hot_fragment, container, false);
-        // A main tab: no way back, only the title.
-        view.findViewById(R.id.title_back).setVisibility(View.INVISIBLE);
-        ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.main_tab2);
         refreshListShow = (RefreshListShow) view.findViewById(R.id.refresh_listshow);
 
         mKnowledgePresenter = new KnowledgePresenter();

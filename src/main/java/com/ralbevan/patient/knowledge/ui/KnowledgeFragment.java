@@ -1,0 +1,40 @@
+package com.ralbevan.patient.knowledge.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbevan.patient.R;
+import com.ralbevan.patient.common.BaseFragment;
+import com.ralbevan.patient.news.adapter.FragmentNewsAdapter;
+
+import java.util.Arrays;
+
+/**
+ * 知识 tab of MainActivity: two tabs over one pager, as NewsTopicFragment shows the topics: the hot
+ * knowledge list (KnowledgeHotFragment) first, then the articles the user commented on
+ * (KnowledgeCommentedFragment).
+ */
+public class KnowledgeFragment extends BaseFragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.knowledge_fragment, container, false);
+        // A main tab: no way back, only the title.
+        view.findViewById(R.id.title_back).setVisibility(View.INVISIBLE);
+        ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.main_tab2);
+        ViewPager viewPager = (ViewPager) view.findViewById(R.id.vp_topic);
+        viewPager.setAdapter(new FragmentNewsAdapter(getChildFragmentManager(),
+                Arrays.<Fragment>asList(new KnowledgeHotFragment(), new KnowledgeCommentedFragment()),
+                Arrays.asList(getString(R.string.knowledge_hot), getString(R.string.knowledge_commented)), null));
+        ((TabLayout) view.findViewById(R.id.tab_topic)).setupWithViewPager(viewPager);
+        return view;
+    }
+}
