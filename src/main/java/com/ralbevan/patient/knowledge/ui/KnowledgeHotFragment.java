@@ -18,9 +18,10 @@ import com.ralbevan.patient.widget.RefreshListShow;
 import java.util.List;
 
 /**
- * 热门 page of KnowledgeFragment (知识 tab of MainActivity): the knowledge list, 20 rows a page. Pulling reloads the first page,
- * reaching the end loads the next one while the last page was full. A row opens
- * KnowledgeDetailActivity, and its result flips that row's like when the like changed there.
+ * 热门 page of KnowledgeFragment (知识 tab of MainActivity): the knowledge list, 20 rows a page.
+ * Pulling reloads the first page, reaching the end loads the next one while the last page was
+ * full. A row opens KnowledgeDetailActivity, and its result flips that row's like when the like
+ * changed there.
  * Subclasses choose another list by overriding loadListData.
  */
 public class KnowledgeHotFragment extends BaseFragment implements IListView<KnowledgeHotModel> {
