@@ -234,7 +234,9 @@ public class ProfileTest extends AppTest {
         idleUntil(() -> true);
         crop.findViewById(R.id.btn_confirm).performClick();
         shadowOf(profile).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        assertTrue("uploaded", idleUntil(() -> field(user, "logo").startsWith(server.base + "files/")));
+        // the app keeps the server's answer, which Me shows on its next resume
+        assertTrue("uploaded", idleUntil(() -> String.valueOf(cached().getLogo()).startsWith(server.base + "files/")));
+        assertEquals(field(user, "logo"), cached().getLogo());
 
         // Me shows the server's picture: the 160x160 middle of the 300x200 one
         profile.finish();
