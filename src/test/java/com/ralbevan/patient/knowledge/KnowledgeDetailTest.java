@@ -22,6 +22,7 @@ import com.ralbevan.patient.AppTest;
 import com.ralbevan.patient.MainActivity;
 import com.ralbevan.patient.R;
 import com.ralbevan.patient.home.ui.HomeDoctorDetailActivity;
+import com.ralbevan.patient.knowledge.adapter.KnowledgeDetailAdapter;
 import com.ralbevan.patient.knowledge.ui.KnowledgeCommentedFragment;
 import com.ralbevan.patient.knowledge.ui.KnowledgeDetailActivity;
 import com.ralbevan.patient.server.StandInServer;
@@ -43,9 +44,19 @@ public class KnowledgeDetailTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeDetailActivity.class);
         intent.putExtra("knowledge_id", id);
         KnowledgeDetailActivity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, intent).setup().get();
-        assertTrue("article loaded", idleUntil(() -> text(list(detail), R.id.tv_knowledge_title) != null
-                && !text(list(detail), R.id.tv_knowledge_title).isEmpty()));
+        assertTrue("article loaded", idleUntil(() -> loaded(detail)));
         return detail;
+    }
+
+    /**
+     * The article and the first comment page both arrived (a page that came back short ends
+     * paging): an answer still on its way would undo a like, and the page load in flight would
+     * drop the reload that a new comment asks for.
+     */
+    static boolean loaded(Activity detail) {
+        String title = text(list(detail), R.id.tv_knowledge_title);
+        KnowledgeDetailAdapter comments = (KnowledgeDetailAdapter) list(detail).getAdapter();
+        return title != null && !title.isEmpty() && (comments.getDataCount() > 0 || !comments.isHasMore());
     }
 
     static RecyclerView list(Activity detail) {

@@ -35,7 +35,7 @@ public class KnowledgeListTest extends AppTest {
         assertEquals(position + 1L, started.intent.getLongExtra("knowledge_id", -1));
         Activity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, started.intent).setup().get();
         View likeIcon = detail.findViewById(R.id.tv_comment_like);
-        assertTrue(idleUntil(() -> text(KnowledgeDetailTest.list(detail), R.id.tv_knowledge_title) != null));
+        assertTrue(idleUntil(() -> KnowledgeDetailTest.loaded(detail)));
         if (like) {
             likeIcon.performClick();
             assertTrue(idleUntil(likeIcon::isSelected));
