@@ -3,12 +3,14 @@ package com.ralbevan.patient;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.ralbevan.patient.common.BaseAdapter;
 import com.ralbevan.patient.server.StandInServer;
 import com.ralbevan.patient.utils.Constants;
 import com.ralbevan.patient.utils.MyShareprefrence;
@@ -106,6 +108,14 @@ public abstract class AppTest {
         Request.Builder request = new Request.Builder().url(url);
         if (headers != null) request.headers(Headers.of(headers));
         return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    /**
+     * The list's first page has come and was its last (shorter than a page): no load of it is
+     * left in flight to drop a reload or to overwrite what a later answer shows.
+     */
+    protected static boolean noMorePages(RecyclerView list) {
+        return !((BaseAdapter<?>) list.getAdapter()).isHasMore();
     }
 
     /** Runs the paused main looper until the condition holds: answers arrive on other threads. */

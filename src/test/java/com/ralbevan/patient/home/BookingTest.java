@@ -143,11 +143,12 @@ public class BookingTest extends AppTest {
         CityModel beijing = new CityModel();
         beijing.setCity_id("110100");
         beijing.setCity_name("北京");
-        shadowOf(quick).receiveResult(new Intent(quick, com.ralbevan.patient.home.ui.ChoiceCityActivity.class), 1,
-                new Intent().putExtra("info", beijing));
-        departments.getChildAt(1).performClick();
+        // each choice asks for the calendar again: its answer is awaited, so an earlier one can't come last
+        calendarAfter(quick, () -> shadowOf(quick).receiveResult(new Intent(quick, com.ralbevan.patient.home.ui.ChoiceCityActivity.class), 1,
+                new Intent().putExtra("info", beijing)));
+        calendarAfter(quick, () -> departments.getChildAt(1).performClick());
         assertEquals("膝关节骨关节炎", ((TextView) ((ViewGroup) diseases.getChildAt(0)).getChildAt(0)).getText().toString());
-        diseases.getChildAt(0).performClick();
+        calendarAfter(quick, () -> diseases.getChildAt(0).performClick());
         // 关节外科 in 北京: hospital 1 has 吴俊 and 徐静, hospital 2 has 赵敏; none on Sundays
         JsonObject slot = showFirstDay(quick, s -> num(s, "doctor_id") == 7 || num(s, "doctor_id") == 10 || num(s, "doctor_id") == 11);
 
@@ -273,6 +274,14 @@ public class BookingTest extends AppTest {
         }
         tapDay(view, str(first, "date"));
         return first;
+    }
+
+    /** Acts, then waits for the calendar's next answer. */
+    static void calendarAfter(Activity screen, Runnable act) throws Exception {
+        View month = ((CircleCalendarView) screen.findViewById(R.id.circleMonthView)).getChildAt(2);
+        Object before = field(month, MonthView.class, "calendarInfos");
+        act.run();
+        assertTrue(idleUntil(() -> field(month, MonthView.class, "calendarInfos") != before));
     }
 
     /** Waits until the calendar marks the days with places of the month it shows (0 this month, 1 the next). */

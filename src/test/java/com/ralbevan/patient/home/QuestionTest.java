@@ -56,7 +56,7 @@ public class QuestionTest extends AppTest {
         JsonObject user = loggedIn("13800000001");
         HomeQuestionAnswerActivity activity = Robolectric.buildActivity(HomeQuestionAnswerActivity.class).setup().get();
         RecyclerView history = (RecyclerView) activity.findViewById(R.id.lv_question_history);
-        assertTrue(idleUntil(() -> activity.findViewById(R.id.et_question) != null));
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.et_question) != null && noMorePages(history)));
         EditText question = (EditText) activity.findViewById(R.id.et_question);
         View post = activity.findViewById(R.id.btn_question_post);
 

@@ -56,7 +56,7 @@ public class KnowledgeDetailTest extends AppTest {
     static boolean loaded(Activity detail) {
         String title = text(list(detail), R.id.tv_knowledge_title);
         KnowledgeDetailAdapter comments = (KnowledgeDetailAdapter) list(detail).getAdapter();
-        return title != null && !title.isEmpty() && (comments.getDataCount() > 0 || !comments.isHasMore());
+        return title != null && !title.isEmpty() && (comments.getDataCount() > 0 || noMorePages(list(detail)));
     }
 
     static RecyclerView list(Activity detail) {

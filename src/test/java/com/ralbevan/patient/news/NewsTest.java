@@ -51,7 +51,7 @@ public class NewsTest extends AppTest {
         ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, open).setup();
         NewsDetailActivity detail = controller.get();
         RecyclerView rows = (RecyclerView) detail.findViewById(R.id.comment_recycler_view);
-        assertTrue("article shown", idleUntil(() -> title(rows).equals("健康资讯3：冬季运动注意事项")));
+        assertTrue("article shown", idleUntil(() -> title(rows).equals("健康资讯3：冬季运动注意事项") && noMorePages(rows)));
 
         detail.findViewById(R.id.tv_comment_like).performClick();
         assertTrue("liked", idleUntil(() -> detail.findViewById(R.id.tv_comment_like).isSelected()));

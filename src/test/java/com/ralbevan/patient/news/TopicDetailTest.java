@@ -50,7 +50,7 @@ public class TopicDetailTest extends AppTest {
         int post = post(3, "术后第三天", true);
         TopicDetailActivity detail = open(post, 3, 1);
         RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerview);
-        assertTrue("post shown", idleUntil(() -> text(row(rows, 0), R.id.tv_topic_title).equals("术后第三天")));
+        assertTrue("post shown", idleUntil(() -> text(row(rows, 0), R.id.tv_topic_title).equals("术后第三天") && noMorePages(rows)));
 
         ((EditText) detail.findViewById(R.id.et_comment)).setText("恢复得怎么样");
         detail.findViewById(R.id.buttom_comment).performClick();

@@ -36,16 +36,19 @@ public class TopicsTest extends AppTest {
     @Test
     public void joiningMovesATopicToMineAndQuittingMovesItBack() throws Exception {
         JsonObject user = loggedIn("13000000002");
+        // a topic joined before: the list of mine then shows when its first answer has come (a
+        // reload asked for while that answer is on its way is dropped)
+        TopicDetailTest.call(TopicDetailTest.api().addTopic(4));
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         List<Fragment> lists = topicLists(news);
         RecyclerView mine = find(lists.get(0).getView(), RecyclerView.class);
         RecyclerView all = find(lists.get(1).getView(), RecyclerView.class);
-        assertTrue("lists loaded", idleUntil(() -> mine.getAdapter().getItemCount() == 1 && all.getAdapter().getItemCount() == 5));
+        assertTrue("lists loaded", idleUntil(() -> mine.getAdapter().getItemCount() == 2 && all.getAdapter().getItemCount() == 4));
 
         row(all, 0).findViewById(R.id.join_icon).performClick();
-        assertTrue("joined topic in mine", idleUntil(() -> mine.getAdapter().getItemCount() == 2
+        assertTrue("joined topic in mine", idleUntil(() -> mine.getAdapter().getItemCount() == 3
                 && title(row(mine, 0)).equals("腰椎间盘突出康复交流")));
-        assertEquals(4, all.getAdapter().getItemCount());
+        assertEquals(3, all.getAdapter().getItemCount());
         assertEquals("话题加入成功", lastToast());
         assertTrue(joined(user, 1));
 
@@ -57,7 +60,7 @@ public class TopicsTest extends AppTest {
         assertEquals(1, open.getIntExtra("huati_id", 0));
 
         row(mine, 0).findViewById(R.id.join_icon).performClick();
-        assertTrue("back in all", idleUntil(() -> all.getAdapter().getItemCount() == 5 && mine.getAdapter().getItemCount() == 1));
+        assertTrue("back in all", idleUntil(() -> all.getAdapter().getItemCount() == 4 && mine.getAdapter().getItemCount() == 2));
         assertEquals("话题退出成功", lastToast());
         assertTrue(!joined(user, 1));
     }

@@ -205,7 +205,8 @@ public class ProfileTest extends AppTest {
             assertEquals("请输入1-120之间的年龄", lastToast());
         }
         edit(profile, R.id.rl_age, "120").findViewById(R.id.btn_send).performClick();
-        assertTrue(idleUntil(() -> "120".equals(field(user, "age"))));
+        assertTrue(idleUntil(() -> cached().getAge() == 120));
+        assertEquals("120", field(user, "age"));
         assertEquals(field(user, "real_name"), text(profile, R.id.tv_name));
     }
 

@@ -48,6 +48,9 @@ public class SignMeetingActivityTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_3).performClick();
         TextView signStatus = (TextView) main.findViewById(R.id.sign_status);
+        // Me asks for the sign-in state, then the user: the state's late answer would undo the sign
+        TextView name = (TextView) main.findViewById(R.id.tv_username);
+        assertTrue(idleUntil(() -> "用户0040".equals(name.getText().toString())));
         signStatus.performClick();
         assertTrue(idleUntil(() -> "今日已签到".equals(signStatus.getText().toString())));
         assertEquals("签到成功，获得 5 金币", lastToast());
