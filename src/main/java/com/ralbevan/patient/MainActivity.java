@@ -36,6 +36,7 @@ public class MainActivity extends BaseActivity implements
         RadioGroup.OnCheckedChangeListener {
     private NoScrollViewPager viewPager;
     private RadioGroup rgMain;
+    private final KnowledgeFragment knowledgeFragment = new KnowledgeFragment();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class MainActivity extends BaseActivity implements
 
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment2());
-        fragments.add(new KnowledgeFragment());
+        fragments.add(knowledgeFragment);
         fragments.add(new ServiceFragment());
         fragments.add(new UserFragment());
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
@@ -97,6 +98,11 @@ public class MainActivity extends BaseActivity implements
                 rgMain.check(R.id.rb_0);
                 break;
             case 1:
+                // Home calls this directly while its own tab is checked; the tab bar checks rb_1
+                // before the page turns.
+                if (rgMain.getCheckedRadioButtonId() != R.id.rb_1) {
+                    knowledgeFragment.showHot();
+                }
                 rgMain.check(R.id.rb_1);
                 break;
             case 2:

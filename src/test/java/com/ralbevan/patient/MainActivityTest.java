@@ -45,6 +45,14 @@ public class MainActivityTest extends AppTest {
         knowledge.scrollBy(0, 100_000);
         assertTrue("next page at the end", idleUntil(() -> knowledge.getAdapter().getItemCount() == 26));
 
+        // with 我评论的 chosen, home's "more knowledge" still lands on 热门
+        find(tab, TabLayout.class).getTabAt(1).select();
+        activity.findViewById(R.id.rb_0).performClick();
+        activity.findViewById(R.id.more_knowledge).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, find(tab, TabLayout.class).getSelectedTabPosition());
+        assertEquals(0, ((ViewPager) tab.findViewById(R.id.vp_topic)).getCurrentItem());
+
         // appointments: a guest sees the empty view
         activity.findViewById(R.id.rb_2).performClick();
         assertEquals(2, pager.getCurrentItem());

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -149,10 +150,33 @@ public class KnowledgeDetailTest extends AppTest {
         assertEquals(6, shadowOf(again).getResultCode());
     }
 
+    /** The hot list's row opened in the detail, the main screen paused behind it. */
+    static KnowledgeDetailActivity open(ActivityController<MainActivity> main, RecyclerView hot, int position) throws Exception {
+        row(hot, position).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        main.pause();
+        KnowledgeDetailActivity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, intent).setup().get();
+        assertTrue("article loaded", idleUntil(() -> loaded(detail)));
+        return detail;
+    }
+
     @Test
     public void commentShowsAtOnceWithItsGoldAndTheArticleShowsInCommented() throws Exception {
         JsonObject user = loggedIn("13900000003");
-        KnowledgeDetailActivity detail = open(7);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rb_1).performClick();
+        Fragment tab = main.get().getSupportFragmentManager().getFragments().get(1);
+        RecyclerView hot = find(tab.getView(), RecyclerView.class);
+        assertTrue(idleUntil(() -> hot.getAdapter().getItemCount() == 21));
+        RecyclerView rows = null;
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page instanceof KnowledgeCommentedFragment) rows = find(page.getView(), RecyclerView.class);
+        }
+        RecyclerView commented = rows;
+        assertTrue("nothing commented yet", idleUntil(() -> noMorePages(commented)));
+        assertEquals(1, commented.getAdapter().getItemCount());
+
+        KnowledgeDetailActivity detail = open(main, hot, 6);
         RecyclerView list = list(detail);
         EditText input = (EditText) detail.findViewById(R.id.et_comment);
         View send = detail.findViewById(R.id.buttom_comment);
@@ -175,25 +199,23 @@ public class KnowledgeDetailTest extends AppTest {
         send.performClick();
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 2 + 4));
         assertEquals("再评一条", text(row(list, 3), R.id.tv_comment_content));
+        detail.finish();
+        main.resume();
+        assertTrue("article 7 commented", idleUntil(() -> commented.getAdapter().getItemCount() == 1 + 1));
 
-        KnowledgeDetailActivity other = open(11);
+        KnowledgeDetailActivity other = open(main, hot, 10);
         ((EditText) other.findViewById(R.id.et_comment)).setText("也不错");
         other.findViewById(R.id.buttom_comment).performClick();
         assertTrue(idleUntil(() -> list(other).getAdapter().getItemCount() == 1 + 4));
+        other.finish();
+        main.resume();
 
-        // the knowledge tab's 我评论的 list: each article once, however often commented, newest first
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_1).performClick();
-        Fragment tab = main.getSupportFragmentManager().getFragments().get(1);
+        // the knowledge tab's 我评论的 list, with no pull: each article once, however often
+        // commented, newest first
         TabLayout tabs = find(tab.getView(), TabLayout.class);
         assertEquals("我评论的", tabs.getTabAt(1).getText());
         tabs.getTabAt(1).select();
         assertEquals(1, ((ViewPager) tab.getView().findViewById(R.id.vp_topic)).getCurrentItem());
-        RecyclerView rows = null;
-        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-            if (page instanceof KnowledgeCommentedFragment) rows = find(page.getView(), RecyclerView.class);
-        }
-        RecyclerView commented = rows;
         assertTrue(idleUntil(() -> commented.getAdapter().getItemCount() == 2 + 1));
         assertEquals("骨科知识11：运动损伤的日常保护", text(row(commented, 0), R.id.tv_title));
         assertEquals("骨科知识7：颈椎的日常保护", text(row(commented, 1), R.id.tv_title));

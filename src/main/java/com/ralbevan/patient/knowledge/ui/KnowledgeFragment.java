@@ -22,6 +22,8 @@ import java.util.Arrays;
  * (KnowledgeCommentedFragment).
  */
 public class KnowledgeFragment extends BaseFragment {
+    private ViewPager viewPager;
+    private final KnowledgeCommentedFragment commented = new KnowledgeCommentedFragment();
 
     @Nullable
     @Override
@@ -30,11 +32,26 @@ public class KnowledgeFragment extends BaseFragment {
         // A main tab: no way back, only the title.
         view.findViewById(R.id.title_back).setVisibility(View.INVISIBLE);
         ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.main_tab2);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.vp_topic);
+        viewPager = (ViewPager) view.findViewById(R.id.vp_topic);
         viewPager.setAdapter(new FragmentNewsAdapter(getChildFragmentManager(),
-                Arrays.<Fragment>asList(new KnowledgeHotFragment(), new KnowledgeCommentedFragment()),
+                Arrays.<Fragment>asList(new KnowledgeHotFragment(), commented),
                 Arrays.asList(getString(R.string.knowledge_hot), getString(R.string.knowledge_commented)), null));
         ((TabLayout) view.findViewById(R.id.tab_topic)).setupWithViewPager(viewPager);
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reload 我评论的 on every return, as ServiceFragment reloads its list, so a login, a logout
+        // or a comment made in the detail shows up. Its first load comes with its view.
+        if (commented.mAdapter != null) {
+            commented.loadListData(true);
+        }
+    }
+
+    /** Home's links to the knowledge list land on 热门, whichever inner tab was last chosen. */
+    public void showHot() {
+        viewPager.setCurrentItem(0);
     }
 }
