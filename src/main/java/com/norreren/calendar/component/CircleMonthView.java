@@ -42,9 +42,9 @@ public class CircleMonthView extends MonthView {
      */
     @Override
     protected void drawBG(Canvas canvas, int columnIndex, int rowNum, int currYear, int currMonth, int currDay) {
-        // 只处理从今天起到下个月同一天之前的日期
+        // 只处理从今天起到下个月同一天之前的日期 (12 月的下个月是 1 月)
         if (!(((currMonth == this.currMonth) && (currDay >= this.currDay))
-                || ((currMonth == (this.currMonth + 1)) && (currDay < this.currDay)))) {
+                || ((currMonth == (this.currMonth + 1) % 12) && (currDay < this.currDay)))) {
             return;
         }
 
@@ -133,10 +133,9 @@ public class CircleMonthView extends MonthView {
      */
     @Override
     protected void drawRest(Canvas canvas, int columnIndex, int rowNum, int currYear, int currMonth, int currDay) {
-        // 只处理今年从今天起到下个月同一天之前的日期
-        if (!((currYear == this.currYear)
-                && (((currMonth == this.currMonth) && (currDay >= this.currDay))
-                || ((currMonth == (this.currMonth + 1)) && (currDay < this.currDay))))) {
+        // 只处理从今天起到下个月同一天之前的日期 (12 月的下个月是明年 1 月)
+        if (!(((currYear == this.currYear) && (currMonth == this.currMonth) && (currDay >= this.currDay))
+                || ((currYear * 12 + currMonth == this.currYear * 12 + this.currMonth + 1) && (currDay < this.currDay)))) {
             return;
         }
 

@@ -25,8 +25,9 @@ public class CircleSignMonthView extends CircleMonthView{
     @Override
     protected void drawBG(Canvas canvas, int m, int n, int year, int month, int day) {//今天到今天
 
-        // Marks the span from today in this month to the day before the same date next month.
-        if ((month == currMonth && day >= currDay) || (month == currMonth + 1 && day < currDay)) {
+        // Marks the span from today in this month to the day before the same date next month
+        // (after December comes January).
+        if ((month == currMonth && day >= currDay) || (month == (currMonth + 1) % 12 && day < currDay)) {
             float startY = rowSize * n + 1;
             float startX = columnSize * m + 1;
             float stopY = startY + rowSize - 2;

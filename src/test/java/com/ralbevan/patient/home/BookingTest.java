@@ -148,9 +148,15 @@ public class BookingTest extends AppTest {
                 new Intent().putExtra("info", beijing)));
         calendarAfter(quick, () -> departments.getChildAt(1).performClick());
         assertEquals("膝关节骨关节炎", ((TextView) ((ViewGroup) diseases.getChildAt(0)).getChildAt(0)).getText().toString());
+        // a choice made on the next month marks that month
+        CircleCalendarView calendar = quick.findViewById(R.id.circleMonthView);
+        calendarAfter(quick, () -> calendar.findViewById(R.id.right).performClick());
         calendarAfter(quick, () -> diseases.getChildAt(0).performClick());
         // 关节外科 in 北京: hospital 1 has 吴俊 and 徐静, hospital 2 has 赵敏; none on Sundays
-        JsonObject slot = showFirstDay(quick, s -> num(s, "doctor_id") == 7 || num(s, "doctor_id") == 10 || num(s, "doctor_id") == 11);
+        Predicate<JsonObject> doctors = s -> num(s, "doctor_id") == 7 || num(s, "doctor_id") == 10 || num(s, "doctor_id") == 11;
+        marks(calendar, 1, doctors);
+        calendarAfter(quick, () -> calendar.findViewById(R.id.left).performClick());
+        JsonObject slot = showFirstDay(quick, doctors);
 
         AppointmentDetailActivity detail = open(quick, AppointmentDetailActivity.class);
         assertTrue(idleUntil(() -> text(detail, R.id.txt_doctor).startsWith("吴俊") && text(detail, R.id.txt_name).equals("王五")));

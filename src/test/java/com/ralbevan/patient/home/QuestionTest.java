@@ -192,6 +192,16 @@ public class QuestionTest extends AppTest {
     }
 
     @Test
+    public void aThreadWhoseQuestionCameNotOffersNoRating() throws Exception {
+        loggedIn("13800000006");
+        HomeQuestionAnswerInfoActivity thread = Robolectric.buildActivity(HomeQuestionAnswerInfoActivity.class,
+                new Intent().putExtra("askid", 1L)).setup().get();
+        assertTrue(idleUntil(() -> "问题不存在".equals(lastToast())));
+        thread.findViewById(R.id.tv_question_eval_status).performClick();
+        assertNull(shadowOf(thread).getNextStartedActivity());
+    }
+
+    @Test
     public void ratesTheAnswerOnceAfterTheDoctorsReply() throws Exception {
         JsonObject user = loggedIn("13800000005");
         long askId = ask(user, "骨折多久能好");

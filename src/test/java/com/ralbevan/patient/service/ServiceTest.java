@@ -117,6 +117,11 @@ public class ServiceTest extends AppTest {
         assertEquals(pm, num(slot, "left_pm_bespeak_cnt"));
         assertEquals(false, coupon.get("used").getAsBoolean());
         assertEquals("预约已取消", last(user.getAsJsonArray("messages")).get("title").getAsString());
+        // the reloaded offer panel is measured again, and still opens
+        View offer = detail.findViewById(R.id.favourable_item);
+        assertTrue(idleUntil(() -> offer.getLayoutParams().height == 0 && !offer.isLayoutRequested()));
+        click(detail, R.id.tab_favour);
+        assertTrue(idleUntil(() -> offer.getHeight() > 0));
 
         click(stale, R.id.bt_cancle);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick();

@@ -188,6 +188,16 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aProfileNotCachedYetIsFetchedAndShownAndLeavingTellsMe() throws Exception {
+        JsonObject user = loggedIn("13400000015");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertTrue(idleUntil(() -> field(user, "real_name").equals(text(profile, R.id.tv_name))));
+        assertEquals("未知", text(profile, R.id.tv_gender));
+        profile.onBackPressed();
+        assertEquals(2, shadowOf(profile).getResultCode());
+    }
+
+    @Test
     public void theEditDialogsRefuseWhatTheCodeRefuses() throws Exception {
         JsonObject user = loggedIn("13400000012");
         UserInfoActivity profile = openProfile(field(user, "real_name"));

@@ -69,10 +69,9 @@ public class AppointCalenderModel implements Serializable {
 
     /**
      * Data is an inner (non-static) class, so each instance needs an enclosing model, e.g.
-     * model.new Data(). It does not implement Serializable, so serializing a model succeeds only
-     * while status is null or empty.
+     * model.new Data(). It is Serializable too, so a model serializes with its status list.
      */
-    public class Data {
+    public class Data implements Serializable {
         /**
          * Both fields start as empty strings, not null; left_cnt is text and must be parsed before
          * any arithmetic.

@@ -67,8 +67,8 @@ public class HomeFastReservationActivity extends BaseActivity implements IView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.h_appointment_activity);
         ButterKnife.bind(this);
-        // Six-digit year-then-month string. Later tag and city changes reload with this value,
-        // because the calendar arrows pass their own date to loadData without updating this field.
+        // Six-digit year-then-month string. The calendar arrows update it, so later tag and city
+        // changes reload the month on screen.
         month = CommonUtils.getDate("yyyyMM", System.currentTimeMillis() + "");
         HomePresenter.getDiseaseTag2(this);  // 获取科室分类数据
         // 获取定位城市
@@ -113,8 +113,9 @@ public class HomeFastReservationActivity extends BaseActivity implements IView {
         circleMonthView.setmClickCallback(new MonthView.LeftandRightClick() {
             @Override
             public void action(String date) {
-                // The arrows pass the new month straight through; the current department and
-                // disease filters are kept.
+                // The arrows pass the new month, which is kept for later reloads; the current
+                // department and disease filters are kept.
+                month = date;
                 loadData(date);
             }
         });

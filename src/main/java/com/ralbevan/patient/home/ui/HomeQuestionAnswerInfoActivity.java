@@ -72,7 +72,7 @@ public class HomeQuestionAnswerInfoActivity extends BaseActivity implements IHom
     private long askId;
     /**
      * Stays null until onQuestionInfoLoaded runs. The evaluate click reads the doctor fields from
-     * it.
+     * it and does nothing while it is null.
      */
     private QuestionInfoModel infoModel;
 
@@ -137,8 +137,9 @@ public class HomeQuestionAnswerInfoActivity extends BaseActivity implements IHom
             PhotoPicker.photoPicker(this);
         } else if (view.getId() == R.id.tv_question_eval_status) {
             // The input box's enabled state stands for "not yet evaluated". Status 2 or a
-            // successful evaluation disables it, and that also makes this label do nothing.
-            if (etInputText.isEnabled()) {
+            // successful evaluation disables it, and that also makes this label do nothing, as
+            // does a question that has not arrived.
+            if (etInputText.isEnabled() && infoModel != null) {
                 Intent intent = new Intent(this, HomeQuestionEvaluateActivity.class);
                 intent.putExtra("ask_id", askId);
                 intent.putExtra("icon", infoModel.getDoctor_logo());

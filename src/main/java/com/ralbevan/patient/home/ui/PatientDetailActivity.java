@@ -51,8 +51,8 @@ public class PatientDetailActivity extends BaseActivity implements IView, View.O
     RelativeLayout patientContainer;
     
     /**
-     * Sent as "sex": "1" or "2". A new patient is sent as "1" unless the sex popup is used, even
-     * though txtSex starts empty.
+     * Sent as "sex": "1" or "2". txtSex starts empty for a new patient, and submit refuses it
+     * until the sex popup is used.
      */
     private  String mAgenter="1"; //性别 1：男 2：女
     /**
@@ -153,10 +153,14 @@ public class PatientDetailActivity extends BaseActivity implements IView, View.O
 
     private void submit() {
         String name=tvPatientName.getText().toString();
-        // Only name and birthday are checked. The name must be 1 to 10 chars; phone and
+        // Only name, sex and birthday are checked. The name must be 1 to 10 chars; phone and
         // certificate number are sent as shown, even when empty.
         if (name.length() < 1 || name.length() > 10) {
             ToastUtil.showToast("请输入10个字符以内的姓名");
+            return;
+        }
+        if (TextUtils.isEmpty(txtSex.getText())){
+            ToastUtil.showToast("请选择性别");
             return;
         }
         if (TextUtils.isEmpty(txtBirthday.getText())){

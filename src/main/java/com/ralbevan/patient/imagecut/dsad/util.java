@@ -54,12 +54,15 @@ public class util {
 		byte[] buffer = new byte[1024];
 		int len = -1;
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-		while ((len = instream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			while ((len = instream.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+		} finally {
+			instream.close();
 		}
 		byte[] data = outStream.toByteArray();
 		outStream.close();
-		instream.close();
 		return data;
 	}
 
@@ -72,11 +75,13 @@ public class util {
 		opt.inPreferredConfig = null;
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
+		// Reads only the image's size into outWidth and outHeight.
+		BitmapFactory.decodeByteArray(data, 0, data.length, opt);
 		// Must end false so the decode below returns pixels rather than only bounds.
 		opt.inJustDecodeBounds = false;
-		int widthRatio = (int) Math.ceil(opt.outHeight
+		int widthRatio = (int) Math.ceil(opt.outWidth
 				/ (float) width);
-		int heightRatio = (int) Math.ceil(opt.outWidth
+		int heightRatio = (int) Math.ceil(opt.outHeight
 				/ (float) height);
 		// Sampling applies only when both ratios exceed 1; the larger one wins, e.g. ratios 3 and
 		// 2 give inSampleSize 3, a third of each side.
@@ -108,12 +113,12 @@ public class util {
 
 	public Bitmap zoomDrawable(Bitmap pic, int newWidht, int newHeight) {
 		Matrix matrix = new Matrix();
-		// Factors are target size over the stored screen size, e.g. 540 on a 1080-pixel-wide
-		// screen gives 0.5.
-		float scaleWidth = ((float) newWidht) / width;
-		float scaleHeight = ((float) newHeight) / height;
+		// Factors are target size over the picture's size, e.g. 540 for a 1080-pixel-wide picture
+		// gives 0.5.
+		float scaleWidth = ((float) newWidht) / pic.getWidth();
+		float scaleHeight = ((float) newHeight) / pic.getHeight();
 		matrix.postScale(scaleWidth, scaleHeight);
-		return Bitmap.createBitmap(pic, 0, 0, width, height, matrix, true);
+		return Bitmap.createBitmap(pic, 0, 0, pic.getWidth(), pic.getHeight(), matrix, true);
 	}
 
 }

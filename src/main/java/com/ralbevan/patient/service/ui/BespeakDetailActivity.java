@@ -253,6 +253,9 @@ public class BespeakDetailActivity extends BaseActivity implements IView {
                     }
                 }
             });
+            // A reload (after a cancel) measures the panel again at its natural height, collapsed.
+            favourableItem.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
+            flag = true;
             //获取favourableItem的高度
             ViewTreeObserver viewTreeObserver = favourableItem.getViewTreeObserver();
             //设置监听 为了让测量和赋值在测量结束再做

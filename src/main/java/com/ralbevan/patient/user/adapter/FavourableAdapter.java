@@ -122,6 +122,7 @@ public class FavourableAdapter extends BaseAdapterWrapper<FavourModule> {
                 });
             } else {
                 footerHolder.tv.setText(R.string.no_more);
+                footerHolder.itemView.setOnClickListener(null);
             }
         } else {
             super.onBindViewHolder(holder, position);

@@ -70,11 +70,14 @@ public class UserInfoActivity extends BaseActivity implements IView, View.OnClic
         initTitle(R.string.u_menu1);
         userPresenter = new UserPresenter();
         initInfo();
+        // Leaving the screen tells the caller to show the profile again.
+        setResult(2);
     }
 
     /**
      * Fills the views from the cached profile. With no cache, a logged-out user only gets a toast
-     * and a logged-in user triggers a fetch. next() only caches the fetched profile.
+     * and a logged-in user triggers a fetch. next() caches the fetched profile and fills the views
+     * from it.
      */
     private void initInfo() {
         UserInfoModel info = (UserInfoModel) MyShareprefrence.getInstance().getSpData("USERINFO");
@@ -299,13 +302,13 @@ public class UserInfoActivity extends BaseActivity implements IView, View.OnClic
             UserInfoModel info = (UserInfoModel) object;
             MyShareprefrence.getInstance().setSpData(info, "USERINFO");
             ILog.e(info.toString());
+            initInfo();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setResult(2);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class FavourUsefulFragment extends BaseFragment implements FavourableActi
     public void refreshData(boolean isRefresh, List<FavourModule> favourModules, List<FavourModule> list) {
         if (list.size() < 10) adapter.setHasMore(false);
 
-        favourNum += favourModules.size();
+        favourNum = favourModules.size();
         if (isRefresh) {
             refreshView.setData(favourModules);
             favourNum = favourModules.size();
