@@ -1,6 +1,7 @@
 package com.ralbevan.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
+import com.ralbevan.patient.common.BaseActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
@@ -62,5 +69,19 @@ public class MainActivityTest extends AppTest {
         activity.findViewById(R.id.rb_3).performClick();
         assertEquals(3, pager.getCurrentItem());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_login).getVisibility());
+    }
+
+    @Test
+    public void aScreenRecreatedOrClosedIsNoLongerKept() throws Exception {
+        Field field = BaseActivity.class.getDeclaredField("activityList");
+        field.setAccessible(true);
+        List<?> kept = (List<?>) field.get(null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity first = controller.get();
+        controller.recreate();
+        assertFalse("recreated", kept.contains(first));
+        assertTrue(kept.contains(controller.get()));
+        controller.pause().stop().destroy();
+        assertFalse("closed", kept.contains(controller.get()));
     }
 }

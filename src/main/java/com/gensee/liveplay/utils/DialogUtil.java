@@ -175,8 +175,8 @@ public class DialogUtil {
         btnSend.setText(left);
         btnCancel.setText(right);
 
-        // The watcher is added after the initial setText, so over-long initial content does not
-        // disable send until the user edits.
+        // The watcher is added after the initial setText; onStart checks the initial content
+        // against the limit.
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence arg0, int arg1, int arg2,
@@ -215,9 +215,10 @@ public class DialogUtil {
                 // Runs on every show, so the callback's return value becomes the new limit each
                 // time and can also set up the input type and the label.
                 count[0] = callBack.setInputType(editText, inputType);
-                // Counts the initial content, not the current text. For example, "abc" with a
-                // limit of 200 shows "3/200", and null or empty content shows "0/200".
-                inputCount.setText( ( TextUtils.isEmpty(str) ? 0 : str.length() ) +"/"+ count[0]);
+                // Counts the current text. For example, "abc" with a limit of 200 shows "3/200",
+                // and empty text shows "0/200"; text over the limit disables send.
+                inputCount.setText(editText.length() +"/"+ count[0]);
+                btnSend.setEnabled(editText.length() <= count[0]);
             }
         };
         dialog.setContentView(layout);

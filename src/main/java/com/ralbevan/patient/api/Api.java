@@ -420,7 +420,7 @@ doctor_id               医生id
     content         评论内容
  */
     //删除评论
-    @DELETE("1.0/mp/ knowledge/comment/delete/")
+    @DELETE("1.0/mp/knowledge/comment/delete/")
     Observable<BaseModel> knowledgeCommentDelete(@Query("knowledge_comment_id") long knowledge_comment_id);
     /*
      knowledge_comment_id    知识库评论id

@@ -43,7 +43,7 @@ public abstract class CommonObserver<T> implements Observer<T> {
             }
 
             String msg = model.getResp_info();
-            if (!TextUtils.isEmpty(msg)) {
+            if (!TextUtils.isEmpty(msg) && !"000".equals(model.getResp_status())) {
                 ToastUtil.showToast(msg);
             }
 

@@ -10,7 +10,8 @@ public class AntiShake {
     public boolean check(Object methodTag) {
         String methodName;
         if (methodTag == null) {
-            methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
+            // [0] 本方法, [1] check(), [2] 调用 check() 的方法
+            methodName = new Throwable().getStackTrace()[2].getMethodName();
         } else {
             methodName = methodTag.toString();
         }

@@ -21,4 +21,8 @@ public class AppManager {
     public void addActivity(Activity activity) {
         activityStack.add(activity);
     }
+
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
 }

@@ -18,13 +18,14 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.ralbevan.patient.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BaseActivity extends AppCompatActivity {
 
     protected static List<BaseActivity> activityList = new ArrayList<>();
     protected Activity mContext;
-    public static String TAG ;
+    public String TAG ;
     /**
      * App Indexing API client.
      */
@@ -126,6 +127,13 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activityList.removeAll(Collections.singleton(this));
+        AppManager.getAppManager().removeActivity(this);
     }
 
     public Action getIndexApiAction() {

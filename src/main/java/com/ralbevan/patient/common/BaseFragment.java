@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 public class BaseFragment extends Fragment {
 
 	protected Activity	mContext;
-	public static String TAG;
+	public String TAG;
 
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -102,8 +102,7 @@ public class ChatHelper {
             @Override
             public void onError(int i, String s) {
                 switch (i) {
-                    case 2:       // 网络错误
-                        register(userId);
+                    case 2:       // 网络错误：不立即重试，下次登录或进入咨询时再注册
                         break;
                     case 203:     // 用户已经存在
                         login(userId, userId.concat(CHAT_PREFIX));

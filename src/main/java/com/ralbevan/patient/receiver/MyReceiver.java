@@ -88,13 +88,13 @@ public class MyReceiver extends BroadcastReceiver {
         String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
         String title = bundle.getString(JPushInterface.EXTRA_TITLE);
         String extra =   bundle.getString(JPushInterface.EXTRA_EXTRA);
-        // type stays 0 when extra is empty, is "{}" or cannot be parsed. That keeps the
-        // MainActivity target.
+        // type is 0 when extra is empty, is "{}", cannot be parsed or lacks one of its keys.
+        // That keeps the MainActivity target.
         int type = 0;
         if(!TextUtils.isEmpty(extra)){
             try {
-                // getInt and getString throw JSONException on a missing key. The exception is only
-                // logged, and fields read before it keep their values.
+                // getInt and getString throw JSONException on a missing key. The exception is
+                // logged and type goes back to 0, as a detail screen needs its id.
                 JSONObject object = new JSONObject(extra);
                 if (object.length() > 0) {
                      type = object.getInt("type");
@@ -103,6 +103,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             } catch (JSONException e) {
                 ILog.e(TAG, e.toString());
+                type = 0;
             }
         }
         Intent intent =  new Intent(context, MainActivity.class) ;

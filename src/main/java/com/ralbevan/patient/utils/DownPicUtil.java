@@ -22,9 +22,11 @@ public class DownPicUtil {
      * @param picUrl  图片的下载路径
      */
     public static void downPic(Context context, String picUrl, DownFinishListener downFinishListener) {
-        // Files go into a "Picture" folder under the app's external cache dir. mkdir creates only
-        // that last level, so the cache dir itself must already exist.
-        String cachePath = context.getExternalCacheDir().getAbsolutePath();
+        // Files go into a "Picture" folder under the app's external cache dir, or its internal one
+        // while external storage is unavailable. mkdir creates only that last level, so the cache
+        // dir itself must already exist.
+        File cacheDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        String cachePath = cacheDir.getAbsolutePath();
         File file = new File(cachePath + File.separator + "Picture");
         if (!file.exists()) {
             file.mkdir();
@@ -59,8 +61,8 @@ public class DownPicUtil {
                 if (savePicFile.exists()) {
                     return savePicFile;
                 }
-                // Any exception is only printed. The File is still returned, so onPostExecute
-                // alone decides success.
+                // On an exception the partial file is deleted, so onPostExecute, which decides
+                // success by the file's existence, reports it as not found.
                 try {
                     input = new URL(url).openStream();
                     if (input == null) {
@@ -74,6 +76,7 @@ public class DownPicUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    savePicFile.delete();
                 } finally {
                     if (input != null) {
                         try {

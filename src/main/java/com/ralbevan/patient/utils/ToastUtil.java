@@ -53,10 +53,9 @@ public class ToastUtil {
             if (context != null) {
                 if (mToast == null)
                     mToast = getToast(msg);
-                else {
+                else
                     setText(msg);
-                    mToast.setDuration(length);
-                }
+                mToast.setDuration(length);
                 if (!CommonUtils.isAppRuningBack(context))
                     mToast.show();
                 else

@@ -146,6 +146,15 @@ public class ServiceTest extends AppTest {
             assertEquals(((Class<?>) push[1]).getName(), opens.getComponent().getClassName());
             assertEquals(push[3], push[2] == null ? null : opens.getExtras().get((String) push[2]));
         }
+        // a message that lacks one of its ids opens the main screen
+        for (String extra : new String[]{"{\"type\":2,\"other_id\":\"2002\"}", "{\"type\":2,\"message_id\":7}"}) {
+            application().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(application().getPackageName())
+                    .putExtra(JPushInterface.EXTRA_TITLE, extra).putExtra(JPushInterface.EXTRA_EXTRA, extra));
+            idleUntil(() -> true);
+            Notification shown = shadowOf(manager).getNotification(0);
+            assertEquals(extra, shown.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        }
     }
 
     @Test

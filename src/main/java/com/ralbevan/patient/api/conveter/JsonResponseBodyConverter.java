@@ -18,7 +18,7 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             JSONObject json = new JSONObject(response);
             return (T) json;
         } catch (JSONException e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }

@@ -92,7 +92,10 @@ public class ChatRowRecommend extends ChatRow{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // no article or unreadable payload: show empty text
+        // no article or unreadable payload: show empty text, the default picture and no article URL
+        Glide.clear(ivPicture);
+        ivPicture.setImageResource(R.drawable.ease_default_avatar);
+        contentView.setTag(null);
         contentView.setText(span, TextView.BufferType.SPANNABLE);
     }
 
