@@ -1,6 +1,7 @@
 package com.ralbevan.patient.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralbevan.patient.AppTest;
+import com.ralbevan.patient.MainActivity;
 import com.ralbevan.patient.R;
+import com.ralbevan.patient.knowledge.KnowledgeDetailTest;
 import com.ralbevan.patient.news.ui.NewsActivity;
 import com.ralbevan.patient.news.ui.NewsDetailActivity;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,35 @@ public class NewsTest extends AppTest {
             return again.findViewById(R.id.tv_praise).isSelected()
                     && ((TextView) again.findViewById(R.id.tv_praise)).getText().toString().equals("1");
         }));
+    }
+
+    @Test
+    public void aRotationKeepsTheNewsScreenAndBackOpensTheMainScreen() throws Exception {
+        ActivityController<NewsActivity> news = Robolectric.buildActivity(NewsActivity.class).setup();
+        assertTrue(idleUntil(() -> ((TabLayout) news.get().findViewById(R.id.tab_layout)).getTabCount() == 3));
+        RuntimeEnvironment.setQualifiers("+land");
+        news.configurationChange();
+        assertTrue("recreated", idleUntil(() -> ((TabLayout) news.get().findViewById(R.id.tab_layout)).getTabCount() == 3));
+        assertNull(shadowOf(news.get()).getNextStartedActivity());
+
+        news.get().onBackPressed();
+        news.pause().stop().destroy();
+        assertEquals(MainActivity.class.getName(), shadowOf(news.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCommentWhoseAnswerIsLostIsStoredOnce() throws Exception {
+        loggedIn("13000000011");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("knowledge_id", 5L);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.comment_recycler_view);
+        assertTrue("article shown", idleUntil(() -> !title(rows).isEmpty() && noMorePages(rows)));
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("答复丢了");
+        KnowledgeDetailTest.whileAnswersAreLost("POST 1.0/mp/dailyNews/comment/add/",
+                () -> detail.findViewById(R.id.buttom_comment).performClick());
+        synchronized (server) {
+            assertEquals(1, server.list("news_comments").stream().filter(c -> c.get("article_id").getAsString().equals("5")).count());
+        }
     }
 
     private static String title(RecyclerView rows) {

@@ -20,6 +20,7 @@ import com.ralbevan.patient.AppTest;
 import com.ralbevan.patient.R;
 import com.ralbevan.patient.api.Api;
 import com.ralbevan.patient.api.ApiServiceModule;
+import com.ralbevan.patient.knowledge.KnowledgeDetailTest;
 import com.ralbevan.patient.model.BaseModel;
 import com.ralbevan.patient.news.ui.ChildCommentActivity;
 import com.ralbevan.patient.news.ui.TopicDetailActivity;
@@ -30,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +50,7 @@ public class TopicDetailTest extends AppTest {
     @Test
     public void aPostTakesACommentAReplyAndLikesAndShowsItsPicture() throws Exception {
         loggedIn("13000000004");
-        int post = post(3, "术后第三天", true);
+        int post = post(3, "术后第三天", 1);
         TopicDetailActivity detail = open(post, 3, 1);
         RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerview);
         assertTrue("post shown", idleUntil(() -> text(row(rows, 0), R.id.tv_topic_title).equals("术后第三天") && noMorePages(rows)));
@@ -100,7 +103,7 @@ public class TopicDetailTest extends AppTest {
     @Test
     public void moreRepliesOpenTheCommentWithAllItsRepliesToAnswerAndLike() throws Exception {
         loggedIn("13000000005");
-        int post = post(1, "腰痛的锻炼方法", false);
+        int post = post(1, "腰痛的锻炼方法", 0);
         Map<String, String> comment = new HashMap<>();
         comment.put("ziHuati_id", String.valueOf(post));
         comment.put("content", "小燕飞有用吗");
@@ -142,13 +145,42 @@ public class TopicDetailTest extends AppTest {
                 && text(row(rows, 2), R.id.tv_zan).equals("1")));
     }
 
-    /** A post of the logged-in user, who joins the topic first; with one picture or none. */
-    static int post(int topic, String title, boolean picture) throws Exception {
+    @Test
+    public void aCommentAndAReplyWhoseAnswersAreLostAreStoredOnce() throws Exception {
+        loggedIn("13000000012");
+        int post = post(4, "钙片怎么吃", 0);
+        call(api().topicComment(map("ziHuati_id", String.valueOf(post), "content", "饭后吃")));
+        TopicDetailActivity detail = open(post, 4, 1);
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerview);
+        assertTrue("comment shown", idleUntil(() -> rows.getAdapter().getItemCount() == 4 && noMorePages(rows)));
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("答复丢了");
+        KnowledgeDetailTest.whileAnswersAreLost("POST 1.0/mp/ziHuati/comment/add/",
+                () -> detail.findViewById(R.id.buttom_comment).performClick());
+        assertEquals(2, count("post_comments", "post_id", post));
+
+        row(rows, 2).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.et_content)).setText("回复丢了");
+        KnowledgeDetailTest.whileAnswersAreLost("POST 1.0/mp/ziHuati/comment/adds/", () -> box.findViewById(R.id.btn_send).performClick());
+        assertEquals(3, count("post_comments", "post_id", post));
+    }
+
+    @Test
+    public void aPictureThatFailsToLoadEndsTheProgressWithAToast() throws Exception {
+        Intent photos = new Intent(RuntimeEnvironment.getApplication(), TopicPhotoViewActivity.class)
+                .putStringArrayListExtra("imgs", new ArrayList<>(Collections.singletonList(server.base + "files/gone.png")));
+        TopicPhotoViewActivity viewer = Robolectric.buildActivity(TopicPhotoViewActivity.class, photos).setup().get();
+        assertTrue("load ended", idleUntil(() -> viewer.findViewById(R.id.vdi_ll_progress).getVisibility() == View.GONE));
+        assertEquals("图片加载失败，请检查网络状态", lastToast());
+    }
+
+    /** A post of the logged-in user, who joins the topic first; with that many pictures. */
+    static int post(int topic, String title, int pictures) throws Exception {
         call(api().addTopic(topic));
         File png = File.createTempFile("post", ".png");
         Files.copy(new File("stubs/server/img/topic.png").toPath(), png.toPath(), StandardCopyOption.REPLACE_EXISTING);
         call(api().addChildTopic(CommonUtils.getFilesRequestBody("imgs",
-                picture ? Collections.singletonList(png.getPath()) : null,
+                Collections.nCopies(pictures, png.getPath()),
                 map("hidden", "0", "huati_id", String.valueOf(topic), "title", title, "content", title + "，大家怎么看？"))));
         synchronized (server) {
             return server.find("posts", "title", title).get("id").getAsInt();

@@ -3,6 +3,8 @@ package com.ralbevan.patient.news;
 import static com.ralbevan.patient.news.TopicsTest.row;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +13,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
 import com.google.gson.JsonObject;
 import com.ralbevan.patient.AppTest;
 import com.ralbevan.patient.R;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageTest extends AppTest {
@@ -111,6 +118,51 @@ public class TopicPageTest extends AppTest {
                 break;
             }
         }
+    }
+
+    @Test
+    public void aPostTakesAtMostThreePictures() throws Exception {
+        Intent intent = new Intent().setClassName("com.ralbevan.patient", TopicAddActivity.class.getName()).putExtra("huati_id", 2);
+        TopicAddActivity post = Robolectric.buildActivity(TopicAddActivity.class, intent).setup().get();
+        post.findViewById(R.id.view_topic_picture_empty).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick(); // 相册
+        Intent picker = shadowOf(post).getNextStartedActivity();
+        assertEquals(3, picker.getIntExtra("limits", 0));
+        ArrayList<String> picked = new ArrayList<>(Collections.nCopies(3, "stubs/server/img/topic.png"));
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
+        GridView pictures = (GridView) post.findViewById(R.id.gv_topic_picture);
+        assertTrue("pictures shown", idleUntil(() -> pictures.getAdapter().getCount() > 0));
+        assertEquals("three pictures and no add tile", 3, pictures.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRowBoundAgainWithFewerPicturesGetsNoneFromTheRowBefore() throws Exception {
+        loggedIn("13000000013");
+        TopicDetailTest.post(4, "一张图", 1);
+        TopicDetailTest.post(4, "三张图", 3);
+        Intent intent = new Intent().putExtra("type", 1).putExtra("huati_id", 4);
+        TopicChildListActivity page = Robolectric.buildActivity(TopicChildListActivity.class,
+                intent.setClassName("com.ralbevan.patient", TopicChildListActivity.class.getName())).setup().get();
+        RecyclerView posts = recycler(page);
+        assertTrue("posts listed", idleUntil(() -> posts.getAdapter().getItemCount() > 2
+                && ((TextView) row(posts, 1).findViewById(R.id.topic_title)).getText().toString().equals("一张图")));
+        RecyclerView.ViewHolder holder = posts.findViewHolderForAdapterPosition(0);
+        ViewGroup slots = (ViewGroup) holder.itemView.findViewById(R.id.ll_imageView);
+        // the holder shows the three pictures again, then is bound to the row with one before
+        // those loads end, as when the list recycles it
+        Glide.get(page).clearMemory();
+        RecyclerView.Adapter adapter = posts.getAdapter();
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertTrue("loads ended", idleUntil(() -> loaded(slots.getChildAt(0)) && loaded(slots.getChildAt(1)) && loaded(slots.getChildAt(2))));
+        assertNotNull(((ImageView) slots.getChildAt(0)).getDrawable());
+        assertNull(((ImageView) slots.getChildAt(1)).getDrawable());
+        assertNull(((ImageView) slots.getChildAt(2)).getDrawable());
+    }
+
+    /** No picture load runs for that view any more. */
+    private static boolean loaded(View view) {
+        return !(view.getTag() instanceof Request) || !((Request) view.getTag()).isRunning();
     }
 
     private static String text(Activity activity, int id) {

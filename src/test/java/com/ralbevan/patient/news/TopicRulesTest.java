@@ -36,7 +36,7 @@ public class TopicRulesTest extends AppTest {
     @Test
     public void postingAndCommentingNeedAJoinedTopic() throws Exception {
         loggedIn("13000000006");
-        int post = post(4, "补钙吃什么", false);
+        int post = post(4, "补钙吃什么", 0);
         loggedIn("13000000007");
 
         // the server refuses a post in a topic not joined
@@ -68,7 +68,7 @@ public class TopicRulesTest extends AppTest {
     @Test
     public void aLikeCountsOncePerUserAndAGuestIsAskedToLogIn() throws Exception {
         loggedIn("13000000008");
-        int post = post(2, "每天走多少步", false);
+        int post = post(2, "每天走多少步", 0);
         assertEquals("OK", call(api().topicLike(2, post)).getResp_status());
         assertEquals("您已经赞过了", call(api().topicLike(2, post)).getResp_info());
         assertEquals(1, count("post_likes", "post_id", post));

@@ -126,18 +126,18 @@ public class KnowledgeAdapter extends BaseAdapterWrapper<KnowledgeHotModel> {
 
     /**
      * Counts above 100,000,000 or 10,000 are shown in that unit with one truncated digit after the
-     * point, e.g. 123456 gives 12.3 plus the wan unit. Exactly 10000 prints as is; zero and
-     * negatives print 0.
+     * point, e.g. 123456 gives 12.3 plus the wan unit; a zero digit drops the point, e.g. 20500
+     * gives 2 plus the wan unit. Exactly 10000 prints as is; zero and negatives print 0.
      */
     private String countFormatter(int integer){
         if (integer > 100000000){
             int dian = (integer % 100000000) / 10000000;
             integer /= 100000000;
-            return integer + "." + (dian > 0 ? dian : "") + mContext.getString(R.string.knowledge_hot_count_step_yi);
+            return integer + (dian > 0 ? "." + dian : "") + mContext.getString(R.string.knowledge_hot_count_step_yi);
         }else  if (integer > 10000){
             int dian = (integer % 10000) / 1000;
             integer /= 10000;
-            return integer + "." + (dian > 0 ? dian : "") + mContext.getString(R.string.knowledge_hot_count_step_wan);
+            return integer + (dian > 0 ? "." + dian : "") + mContext.getString(R.string.knowledge_hot_count_step_wan);
         }else if (integer > 0){
             return String.valueOf(integer);
         }else {

@@ -226,6 +226,7 @@ public class KnowledgeDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentM
             // 底部
             if (isHasMore) {
                 // 显示加载提示
+                ((BaseAdapter.FooterViewHolder) holder).tv.setVisibility(View.VISIBLE);
                 ((BaseAdapter.FooterViewHolder) holder).tv.setText(R.string.loading);
             } else {
                 // 隐藏加载提示
@@ -310,13 +311,13 @@ public class KnowledgeDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentM
         // 亿
         if (count > 100000000) {
             int tenMillion = count % 100000000 / 10000000;
-            return count / 100000000 + "." + (tenMillion > 0 ? tenMillion : "") + mContext
+            return count / 100000000 + (tenMillion > 0 ? "." + tenMillion : "") + mContext
                     .getString(R.string.knowledge_hot_count_step_yi);
         }
         // 万
         if (count > 10000) {
             int thousand = count % 10000 / 1000;
-            return count / 10000 + "." + (thousand > 0 ? thousand : "") + mContext
+            return count / 10000 + (thousand > 0 ? "." + thousand : "") + mContext
                     .getString(R.string.knowledge_hot_count_step_wan);
         }
         // 小于上述数字

@@ -34,7 +34,7 @@ public class KnowledgeDetailPresenter {
 
     public void getKnowledgeDetail(final IKnowledgeDetailView view, long kId) {
         // retry(3) resubscribes after an error, so each request gets up to four attempts. The same
-        // holds for every call below.
+        // holds for every call below but the comment post, which the server may have stored.
         ApiServiceModule.getmInstance()
                 .getApi(Api.class)
                 .getKnowledgeDetail(kId)
@@ -98,7 +98,6 @@ public class KnowledgeDetailPresenter {
         ApiServiceModule.getmInstance()
                 .getApi(Api.class)
                 .knowledgeComment(kId, comment)
-                .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<BaseModel<GoldCommentModel>>() {

@@ -73,8 +73,8 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
 
 
     /**
-     * Stores the model, refreshes authorId, then redraws rows 0 and 1 (the detail and the doctor
-     * card).
+     * Stores the model, refreshes authorId, then redraws rows 0 to 2 (the detail, the doctor card
+     * and the comment header).
      */
     public void setHeaderModel(KnowledgeDetailModel headerModel) {
         this.headerModel = headerModel;
@@ -184,6 +184,7 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
             }
         } else if (getItemViewType(position) == 1) {
             if (isHasMore) {
+                ((BaseAdapter.FooterViewHolder) holder).tv.setVisibility(View.VISIBLE);
                 ((BaseAdapter.FooterViewHolder) holder).tv.setText(R.string.loading);
             } else {
                 ((BaseAdapter.FooterViewHolder) holder).tv.setVisibility(View.GONE);
@@ -373,16 +374,16 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
             int temp = like_count % 100000000 / 10000000;
             String tempStr = "";
             if (temp > 0) {
-                tempStr = String.valueOf(temp);
+                tempStr = "." + temp;
             }
-            return like_count / 100000000 + "." + tempStr + mContext.getString(R.string.knowledge_hot_count_step_yi);
+            return like_count / 100000000 + tempStr + mContext.getString(R.string.knowledge_hot_count_step_yi);
         } else if (like_count > 10000) {
             int temp = like_count % 10000 / 1000;
             String tempStr = "";
             if (temp > 0) {
-                tempStr = String.valueOf(temp);
+                tempStr = "." + temp;
             }
-            return like_count / 10000 + "." + tempStr + mContext.getString(R.string.knowledge_hot_count_step_wan);
+            return like_count / 10000 + tempStr + mContext.getString(R.string.knowledge_hot_count_step_wan);
         } else if (like_count > 0) {
             return String.valueOf(like_count);
         } else {

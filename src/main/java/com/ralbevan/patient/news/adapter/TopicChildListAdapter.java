@@ -77,8 +77,9 @@ public class TopicChildListAdapter extends BaseAdapterWrapper<ChildTopicModel> {
                                 .placeholder(R.mipmap.icon_default).centerCrop()
                                 .into(iv);
                     } else {
-                        // Clears any image left in this slot from the row the holder showed
-                        // before.
+                        // Cancels a load still running for this slot and clears any image left
+                        // in it from the row the holder showed before.
+                        Glide.clear(iv);
                         iv.setImageDrawable(null);
                     }
                 }

@@ -185,6 +185,7 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
             }
         } else if (getItemViewType(position) == 1) {
             if (isHasMore) {
+                ((BaseAdapter.FooterViewHolder) holder).tv.setVisibility(View.VISIBLE);
                 ((BaseAdapter.FooterViewHolder) holder).tv.setText(R.string.loading);
             } else {
                 ((BaseAdapter.FooterViewHolder) holder).tv.setVisibility(View.GONE);
@@ -243,11 +244,12 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
 
     /**
      * Builds a nested list of up to 3 replies plus a "more" row. A new adapter is attached on
-     * every bind. A null reply list leaves the nested view untouched.
+     * every bind. A null reply list empties the nested view.
      */
     private void initChildCommentViews(RecyclerView childCommentViews, final int position, final TopicCommentModel model) {
         final List<TopicCommentModel.CommentListBean> commentList = model.getCommentList();
         if (commentList == null) {
+            childCommentViews.setAdapter(null);
             return;
         }
         childCommentViews.setLayoutManager(new CatchCrashLinearLayoutManager(mContext));

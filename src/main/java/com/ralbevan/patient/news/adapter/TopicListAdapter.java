@@ -85,10 +85,10 @@ public class TopicListAdapter extends BaseAdapterWrapper<TopicModel> implements 
                         }
                         new TopicPresenter().addTopic(TopicListAdapter.this, topicModel.getId());
                     }
-                    // The row is dropped at once, without waiting for the presenter's result. A
-                    // full refresh rebinds every row, so the positions the listeners captured
-                    // match the shortened list.
-                    datas.remove(position);
+                    // The row is dropped at once, without waiting for the presenter's result. It
+                    // is removed by its model, as the position this listener captured can be stale
+                    // before the list is laid out again.
+                    datas.remove(topicModel);
                     notifyDataSetChanged();
                 }
             });

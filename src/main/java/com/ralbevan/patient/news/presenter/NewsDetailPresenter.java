@@ -111,7 +111,6 @@ public class NewsDetailPresenter {
     public void postComment(final IKnowledgeDetailView view, long newsId, String content) {
         ApiServiceModule.getmInstance().getApi(Api.class)
                 .newsComment(newsId, content)
-                .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<BaseModel<GoldCommentModel>>() {

@@ -145,7 +145,6 @@ public class TopicDetailPresenter {
         if(parentId<0){
             map.put("ziHuati_id",String.valueOf(ziHuatiId));
             ApiServiceModule.getmInstance().getApi(Api.class).topicComment(map)
-                    .retry(3)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CommonObserver<BaseModel<GoldCommentModel>>() {
@@ -162,7 +161,6 @@ public class TopicDetailPresenter {
         }else {
             map.put("parentId",String.valueOf(parentId));
             ApiServiceModule.getmInstance().getApi(Api.class).topicComment2(map)
-                    .retry(3)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CommonObserver<BaseModel<GoldCommentModel>>() {

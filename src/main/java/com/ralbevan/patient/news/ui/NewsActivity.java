@@ -99,7 +99,10 @@ public class NewsActivity extends BaseActivity implements IView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Opens MainActivity whenever this screen is destroyed, including after back.
-        startActivity(new Intent(this, MainActivity.class));
+        // Opens MainActivity whenever this screen is destroyed, including after back, but not when
+        // a configuration change such as a rotation recreates it.
+        if (!isChangingConfigurations()) {
+            startActivity(new Intent(this, MainActivity.class));
+        }
     }
 }

@@ -211,7 +211,7 @@ public class TopicAddActivity extends BaseActivity implements IView {
     }
     private void addQuestionPicture() {
         // count includes the "add" tile, so realMax is 4 - count once there is at least one
-        // picture. One picture plus the tile gives 2, and three pictures plus the tile gives 0.
+        // picture. One picture plus the tile gives 2, and two pictures plus the tile give 1.
         int count = pictureAdapter == null ? 0 : pictureAdapter.getCount();
         int realMax = (count > 1 ? (3 - count + 1) : 3);
         PhotoPicker.photoPicker(this, realMax);
@@ -324,7 +324,7 @@ public class TopicAddActivity extends BaseActivity implements IView {
             return;
         }
         TopicPresenter presenter = new TopicPresenter();
-        // The adapter's live list is passed, including the "add" tile whenever fewer than 9
+        // The adapter's live list is passed, including the "add" tile whenever fewer than 3
         // pictures are present.
         presenter.addChildTopic(this,hidden,huati_id, title, content, pictureAdapter == null ? null : pictureAdapter.getData());
         v.setEnabled(true);
@@ -384,12 +384,12 @@ public class TopicAddActivity extends BaseActivity implements IView {
     }
 
     /**
-     * Holds image paths followed by an "add" tile while fewer than 9 pictures are present. The
-     * list never grows beyond 9 entries.
+     * Holds image paths followed by an "add" tile while fewer than 3 pictures are present. The
+     * list never grows beyond 3 entries.
      */
     private static class PictureAdapter extends BaseAdapter {
         private final List<String> data = new ArrayList<>();
-        private static final int QUESTION_PICTURE_MAX = 9;
+        private static final int QUESTION_PICTURE_MAX = 3;
         private LayoutInflater inflater;
         private Context context;
 
@@ -412,8 +412,8 @@ public class TopicAddActivity extends BaseActivity implements IView {
             } else {
                 data.add(data.size() - 1, path);
             }
-            // With 8 pictures plus the tile, adding a ninth makes 10 entries. The trailing tile is
-            // then dropped, leaving 9 pictures.
+            // With 2 pictures plus the tile, adding a third makes 4 entries. The trailing tile is
+            // then dropped, leaving 3 pictures.
             if (data.size() >= (QUESTION_PICTURE_MAX + 1)) {
                 data.remove(data.size() - 1);
             }
@@ -422,7 +422,7 @@ public class TopicAddActivity extends BaseActivity implements IView {
 
         private void remove(int position) {
             data.remove(position);
-            // The tile is re-added after a delete that drops below 9 entries. If only the tile
+            // The tile is re-added after a delete that drops below 3 entries. If only the tile
             // remains, the list is emptied so the empty view can take over.
             if (getCount() < QUESTION_PICTURE_MAX && !data.get(data.size() - 1).equals("add")) {
                 data.add("add");

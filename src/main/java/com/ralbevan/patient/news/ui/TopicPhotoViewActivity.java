@@ -2,6 +2,7 @@ package com.ralbevan.patient.news.ui;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -95,7 +96,7 @@ public class TopicPhotoViewActivity extends BaseActivity{
                 photoVew.enable();
                 photoVew.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 // All pages share one progress bar. Each new page shows it, and whichever load
-                // finishes hides it.
+                // finishes or fails hides it.
                 mLL_progress.setVisibility(View.VISIBLE);
                 Glide.with((Activity) mContext)
                         .load(mPicList.get(position))
@@ -115,6 +116,13 @@ public class TopicPhotoViewActivity extends BaseActivity{
                                 } catch (Exception e) {
                                     ToastUtil.showToast("图片加载失败，请检查网络状态");
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                mLL_progress.setVisibility(View.GONE);
+                                super.onLoadFailed(e, errorDrawable);
+                                ToastUtil.showToast("图片加载失败，请检查网络状态");
                             }
                         });
                 container.addView(photoVew);
