@@ -44,6 +44,7 @@ public class ChatHelper {
     private static final String TAG = "DemoHelper";
     protected ChatManager.MessageListener messageListener = null;
     private UIProvider uiProvider;
+    private int networkRetries;
 
     /**
      * Singleton instance
@@ -96,13 +97,15 @@ public class ChatHelper {
         ChatClient.getInstance().createAccount(userId, userId.concat(CHAT_PREFIX), new Callback() {
             @Override
             public void onSuccess() {
+                networkRetries = 0;
                 login(userId, userId.concat(CHAT_PREFIX));
             }
 
             @Override
             public void onError(int i, String s) {
                 switch (i) {
-                    case 2:       // 网络错误：不立即重试，下次登录或进入咨询时再注册
+                    case 2:       // 网络错误：最多重试 3 次，之后等下次登录或进入咨询时再注册
+                        if (networkRetries++ < 3) register(userId);
                         break;
                     case 203:     // 用户已经存在
                         login(userId, userId.concat(CHAT_PREFIX));
