@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -158,7 +157,6 @@ public class DialogUtil {
                                          String left, String right, final EditDialogCallBack back) {
         View layout = LayoutInflater.from(context).inflate(R.layout.common_edit_dialog_layout2, null);
         final EditDialogCallBack callBack = back;
-        final String str = content;
         // The limit sits in a one-element array so the anonymous watcher and dialog can share and
         // change it. It stays 1000 until onStart replaces it.
         final int count[] = { 1000 };

@@ -81,7 +81,7 @@ public class KnowledgeDetailTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static int count(String array, long articleId) {
+    public static int count(String array, long articleId) {
         synchronized (server) {
             int n = 0;
             for (JsonObject o : server.list(array)) if (StandInServer.str(o, "article_id").equals(articleId + "")) n++;

@@ -106,9 +106,7 @@ public class NewsTest extends AppTest {
         ((EditText) detail.findViewById(R.id.et_comment)).setText("答复丢了");
         KnowledgeDetailTest.whileAnswersAreLost("POST 1.0/mp/dailyNews/comment/add/",
                 () -> detail.findViewById(R.id.buttom_comment).performClick());
-        synchronized (server) {
-            assertEquals(1, server.list("news_comments").stream().filter(c -> c.get("article_id").getAsString().equals("5")).count());
-        }
+        assertEquals(1, KnowledgeDetailTest.count("news_comments", 5));
     }
 
     private static String title(RecyclerView rows) {

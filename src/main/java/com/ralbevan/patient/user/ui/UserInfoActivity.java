@@ -307,11 +307,6 @@ public class UserInfoActivity extends BaseActivity implements IView, View.OnClic
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void complete() {
 
     }

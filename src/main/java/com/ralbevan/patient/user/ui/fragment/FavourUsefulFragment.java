@@ -89,7 +89,6 @@ public class FavourUsefulFragment extends BaseFragment implements FavourableActi
         favourNum = favourModules.size();
         if (isRefresh) {
             refreshView.setData(favourModules);
-            favourNum = favourModules.size();
         } else {
             refreshView.setData(favourModules);
         }
