@@ -25,7 +25,7 @@ public class ServiceAdapter extends BaseAdapterWrapper<BespeakModel> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.service_item, parent, false);
             // Row clicks go to the base adapter's listener, which gets the position from the tag
             // set in onBindViewHolder.

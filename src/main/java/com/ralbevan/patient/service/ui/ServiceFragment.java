@@ -150,7 +150,7 @@ public class ServiceFragment extends Fragment implements IListView<BespeakModel>
         } else {
             mAdapter.addDatas(listData);
         }
-        if (listData.size() < 20) {
+        if (listData.size() < ServicePresenter.BESPEAK_PAGE_SIZE) {
             mAdapter.setHasMore(false);
         }
     }

@@ -42,13 +42,13 @@ public class FavourableAdapter extends BaseAdapterWrapper<FavourModule> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //0：内容项，1：底部提示
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.favourable_item, parent, false);
             // The adapter itself handles row clicks. The position it needs comes from the tag set
             // in onBindViewHolder.
             view.setOnClickListener(this);
             return new FavourViewHolder(view);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_FOOTER) {
             View view = inflater.inflate(R.layout.common_item_footer, parent, false);
             return new FooterViewHolder(view);
         } else {

@@ -50,7 +50,7 @@ public class AboutAppActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.check_newversion:
                 UpdateManager updateManager = new UpdateManager(this);
-                updateManager.checkUpdate(-10);
+                updateManager.checkUpdate(UpdateManager.CHECK_BY_USER);
                 break;
             case R.id.feedback:
                 startActivity(new Intent(mContext, FeedbackActivity.class));

@@ -276,10 +276,10 @@ public class UserInfoActivity extends BaseActivity implements IView, View.OnClic
         // Non-OK results, such as a cancelled picker, are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Codes 3 and 4 return a picked image path from PhotoPicker. Other codes are still
+                // The crop codes return a picked image path from PhotoPicker. Other codes are still
                 // handed to the picker, and its return value is dropped.
-                case 3:
-                case 4:
+                case PhotoPicker.CROP_BIG_PICTURE:
+                case PhotoPicker.CROP_SMALL_PICTURE:
                     headPath = PhotoPicker.onActivityResult(requestCode, resultCode, data, this);
                     ILog.e("UserInfoActivity onActivityResult:" + headPath);
                     // An empty path means no usable image, so no upload is made.
