@@ -114,9 +114,9 @@ public class LoginActivity extends BaseActivity implements IView {
             // The push alias is the user id, so pushes can target this account.
             JPushInterface.setAlias(this, MyShareprefrence.getUUID(), new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
+                public void gotResult(int responseCode, String alias, Set<String> tags) {
                     // A result of 0 means the alias was set. Other codes are not handled.
-                    if (i == 0) {
+                    if (responseCode == 0) {
                         ILog.d("JPush", "设置成功！");
                     }
                 }

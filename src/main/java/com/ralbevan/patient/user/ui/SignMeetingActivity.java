@@ -128,10 +128,10 @@ public class SignMeetingActivity extends BaseActivity implements IView {
     private void iniCalender(List<String> dateList) {
         List<CalendarInfo> infoList = new ArrayList<>();
         for (String date : dateList) {
-            String[] str = date.split("-");
-            int year = Integer.parseInt(str[0]);
-            int month = Integer.parseInt(str[1]);
-            int day = Integer.parseInt(str[2]);
+            String[] parts = date.split("-");
+            int year = Integer.parseInt(parts[0]);
+            int month = Integer.parseInt(parts[1]);
+            int day = Integer.parseInt(parts[2]);
             // The parsed month is passed unchanged, not shifted to zero-based.
             CalendarInfo info = new CalendarInfo(year, month, day, "已签");
             infoList.add(info);

@@ -50,7 +50,7 @@ public class UserInfoActivity extends BaseActivity implements IView, View.OnClic
      * Gender code sent to the server: "1" for male, "2" for female, the same codes getSex()
      * returns.
      */
-    private String interval = "0";
+    private String sex = "0";
     /**
      * Local path of the picked avatar, set from the photo picker result.
      */
@@ -156,16 +156,16 @@ public class UserInfoActivity extends BaseActivity implements IView, View.OnClic
                 // 女
                 tv_gender.setText(R.string.sex_woman);
                 // The gender is sent as its code string, not the label.
-                interval = "2";
+                sex = "2";
                 popupWindow.dismiss();
-                submit(0, "sex", interval);
+                submit(0, "sex", sex);
                 break;
             case R.id.tv_male:
                 // 男
                 tv_gender.setText(R.string.sex_man);
-                interval = "1";
+                sex = "1";
                 popupWindow.dismiss();
-                submit(0, "sex", interval);
+                submit(0, "sex", sex);
                 break;
         }
     }
@@ -173,12 +173,12 @@ public class UserInfoActivity extends BaseActivity implements IView, View.OnClic
     /**
      * 编辑用户信息对话框
      *
-     * @param num   已有的信息
+     * @param text  已有的信息
      * @param title 弹出标题
      * @param type  0：昵称  1：年龄
      */
-    private void showEditDialog(String num, String title, final int type) {
-        DialogUtil.EditBoxShow(mContext, num, title, "确定", "取消", new DialogUtil.EditDialogCallBack() {
+    private void showEditDialog(String text, String title, final int type) {
+        DialogUtil.EditBoxShow(mContext, text, title, "确定", "取消", new DialogUtil.EditDialogCallBack() {
 
             // Returns 10 for a name and 3 for an age, matching the hint texts. Three digits are
             // enough for 120.
@@ -241,16 +241,16 @@ public class UserInfoActivity extends BaseActivity implements IView, View.OnClic
     /**
      * 提交用户信息修改请求
      */
-    private void submit(int isImage, String index, String content) {
-        // isImage 1 uploads headPath as the "logo" file and ignores index and content. Any other
-        // value sends the single field index = content. The new avatar is shown locally right
+    private void submit(int isImage, String key, String content) {
+        // isImage 1 uploads headPath as the "logo" file and ignores key and content. Any other
+        // value sends the single field key = content. The new avatar is shown locally right
         // after the request is issued.
         if (isImage == 1) {
-            RequestBody filePath = CommonUtils.getFileRequestBody("logo", headPath);
-            userPresenter.updateInfo(this, null, null, filePath);
+            RequestBody requestBody = CommonUtils.getFileRequestBody("logo", headPath);
+            userPresenter.updateInfo(this, null, null, requestBody);
             Glide.with(this).load(headPath).into(iv_head);
         } else {
-            userPresenter.updateInfo(this, index, content, null);
+            userPresenter.updateInfo(this, key, content, null);
         }
         // content is null for an avatar upload.
         ILog.e("修改用户信息请求已发出: " + content);

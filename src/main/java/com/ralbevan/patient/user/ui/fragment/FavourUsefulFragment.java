@@ -83,14 +83,14 @@ public class FavourUsefulFragment extends BaseFragment implements FavourableActi
      * 刷新数据
      */
     @Override
-    public void refreshData(boolean isRefresh, List<FavourModule> favourModules, List<FavourModule> list) {
-        if (list.size() < 10) adapter.setHasMore(false);
+    public void refreshData(boolean isRefresh, List<FavourModule> currentFavourList, List<FavourModule> allFavourList) {
+        if (allFavourList.size() < 10) adapter.setHasMore(false);
 
-        favourNum = favourModules.size();
+        favourNum = currentFavourList.size();
         if (isRefresh) {
-            refreshView.setData(favourModules);
+            refreshView.setData(currentFavourList);
         } else {
-            refreshView.setData(favourModules);
+            refreshView.setData(currentFavourList);
         }
         ((FavourableActivity) getActivity()).setItemCount(getClass(), favourNum);
     }

@@ -80,9 +80,9 @@ public class UserFragment<T> extends BaseFragment implements IView<T> {
                     startActivity(new Intent(getActivity(), FavourableActivity.class));
                     break;
                 case R.id.tv_patient:           //患者列表
-                    Intent intent1 = new Intent(mContext, PatientListActivity.class);
-                    intent1.putExtra("usercenter", 1);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext, PatientListActivity.class);
+                    intent.putExtra("usercenter", 1);
+                    startActivity(intent);
                     break;
                 case R.id.tv_message:           //消息中心
                     startActivity(new Intent(mContext, UserMsgActivity.class));
