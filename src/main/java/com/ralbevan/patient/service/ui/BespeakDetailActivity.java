@@ -89,7 +89,7 @@ public class BespeakDetailActivity extends BaseActivity implements IView {
      * True means the panel is collapsed, so the next tap expands it. showAnim() flips it each time
      * an animation starts.
      */
-    private boolean flag = true; //折叠优惠界面展示的标志
+    private boolean collapsed = true; //折叠优惠界面展示的标志
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -239,12 +239,12 @@ public class BespeakDetailActivity extends BaseActivity implements IView {
             favourDesc.setText(favour.getFavourDesc());
             useTimeLine.setText(favour.getBeginTime() + " - " + favour.getEndTime());
 
-            // Each call to initFavourItem() replaces this listener. The direction comes from flag,
-            // not from the panel's current height.
+            // Each call to initFavourItem() replaces this listener. The direction comes from
+            // collapsed, not from the panel's current height.
             tabFavour.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (flag) {
+                    if (collapsed) {
                         showAnim(favourableItem, 0, measuredHeight, 100);
                         AnimationHelper.getInstance().rotateArrowAnim(imageArrow, 0, 180, 100);
                     } else {
@@ -255,7 +255,7 @@ public class BespeakDetailActivity extends BaseActivity implements IView {
             });
             // A reload (after a cancel) measures the panel again at its natural height, collapsed.
             favourableItem.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
-            flag = true;
+            collapsed = true;
             //获取favourableItem的高度
             ViewTreeObserver viewTreeObserver = favourableItem.getViewTreeObserver();
             //设置监听 为了让测量和赋值在测量结束再做
@@ -286,8 +286,8 @@ public class BespeakDetailActivity extends BaseActivity implements IView {
     /**
      * 调用属性动画显示隐藏优惠信息
      */
-    private void showAnim(final View target, int a, int b, int duration) {
-        AnimationHelper.getInstance().showChangeAnim(target, a, b, duration);
+    private void showAnim(final View target, int from, int to, int duration) {
+        AnimationHelper.getInstance().showChangeAnim(target, from, to, duration);
         AnimationHelper.getInstance().addAnimChangeListener(new AnimationHelper.AnimChangeListener() {
             @Override
             public void animationUpdate(float fraction, Object obj) {
@@ -298,6 +298,6 @@ public class BespeakDetailActivity extends BaseActivity implements IView {
                 target.setLayoutParams(layoutParams);
             }
         });
-        flag = !flag;
+        collapsed = !collapsed;
     }
 }

@@ -73,7 +73,7 @@ public class ServiceFragment extends Fragment implements IListView<BespeakModel>
         });
         mAdapter = new ServiceAdapter(getActivity()) {
             @Override
-            public void onItemClicked(int id, BespeakModel data) {
+            public void onItemClicked(int position, BespeakModel data) {
                 Intent intent = new Intent(mContext, BespeakDetailActivity.class);
                 // The id is passed as a string under "id", which BespeakDetailActivity reads.
                 intent.putExtra("id", data.getId() + "");
