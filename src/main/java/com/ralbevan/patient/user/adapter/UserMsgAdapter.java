@@ -80,9 +80,9 @@ public class UserMsgAdapter extends BaseAdapterWrapper<UserMsgModel> {
 
         public MsgViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.msg_title);
-            tvContent = (TextView) itemView.findViewById(R.id.msg_content);
-            tvTime = (TextView) itemView.findViewById(R.id.msg_time);
+            tvTitle = itemView.findViewById(R.id.msg_title);
+            tvContent = itemView.findViewById(R.id.msg_content);
+            tvTime = itemView.findViewById(R.id.msg_time);
             vUnread = itemView.findViewById(R.id.msg_unread);
         }
     }

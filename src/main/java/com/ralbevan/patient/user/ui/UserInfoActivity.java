@@ -261,9 +261,9 @@ public class UserInfoActivity extends BaseActivity implements IView, View.OnClic
      */
     private void showPopupWindow() {
         View viewpop = getLayoutInflater().inflate(R.layout.h_chooise_gender_window, null);
-        TextView tv_male = (TextView) viewpop.findViewById(R.id.tv_male);
-        TextView tv_female = (TextView) viewpop.findViewById(R.id.tv_female);
-        TextView tv_cancle = (TextView) viewpop.findViewById(R.id.tv_cancel);
+        TextView tv_male = viewpop.findViewById(R.id.tv_male);
+        TextView tv_female = viewpop.findViewById(R.id.tv_female);
+        TextView tv_cancle = viewpop.findViewById(R.id.tv_cancel);
         tv_male.setOnClickListener(this);
         tv_female.setOnClickListener(this);
         tv_cancle.setOnClickListener(this);

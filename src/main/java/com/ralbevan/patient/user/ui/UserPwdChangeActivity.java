@@ -34,9 +34,9 @@ public class UserPwdChangeActivity extends BaseActivity implements IView, View.O
         setContentView(R.layout.u_activity_pwd_change);
         userPresenter = new UserPresenter();
         initTitle(R.string.u_change_pwd);
-        edtOldPwd = (EditText) findViewById(R.id.edt_old_pwd);
-        editpwd = (EditText) findViewById(R.id.editpwd);
-        editpwd1 = (EditText) findViewById(R.id.editpwd1);
+        edtOldPwd = findViewById(R.id.edt_old_pwd);
+        editpwd = findViewById(R.id.editpwd);
+        editpwd1 = findViewById(R.id.editpwd1);
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }
 
