@@ -293,8 +293,7 @@ public class BespeakDetailActivity extends BaseActivity implements IView {
             public void animationUpdate(float fraction, Object obj) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) target.getLayoutParams();
                 // The animated values must be Integers, or this cast fails.
-                int heightTemp = (Integer) obj;
-                layoutParams.height = heightTemp;
+                layoutParams.height = (Integer) obj;
                 target.setLayoutParams(layoutParams);
             }
         });
