@@ -79,7 +79,7 @@ public class AboutAppActivityTest extends AppTest {
         assertEquals(WebHtmlActivity.class.getName(), intent.getComponent().getClassName());
         WebHtmlActivity page = Robolectric.buildActivity(WebHtmlActivity.class, intent).setup().get();
         assertEquals(intent.getStringExtra("title"), text(page.getWindow(), R.id.tv_title));
-        WebView web = (WebView) page.findViewById(R.id.webview);
+        WebView web = page.findViewById(R.id.webview);
         assertTrue(idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }

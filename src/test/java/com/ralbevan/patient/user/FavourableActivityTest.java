@@ -34,7 +34,7 @@ public class FavourableActivityTest extends AppTest {
             coupons.get(2).getAsJsonObject().addProperty("endTime", "2020-01-01");
         }
         FavourableActivity activity = Robolectric.buildActivity(FavourableActivity.class).setup().get();
-        TextView usable = (TextView) activity.findViewById(R.id.rb_0);
+        TextView usable = activity.findViewById(R.id.rb_0);
         assertTrue(idleUntil(() -> "可使用(1)".equals(usable.getText().toString())));
         assertEquals("已使用(1)", ((TextView) activity.findViewById(R.id.rb_1)).getText().toString());
         assertEquals("已过期(1)", ((TextView) activity.findViewById(R.id.rb_2)).getText().toString());

@@ -24,8 +24,8 @@ public class FeedbackActivityTest extends AppTest {
     public void feedbackIsStoredAndTheCounterFollowsTheText() throws Exception {
         JsonObject user = loggedIn("13500000020");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        TextView count = (TextView) activity.findViewById(R.id.tv_count);
-        EditText content = (EditText) activity.findViewById(R.id.et_content);
+        TextView count = activity.findViewById(R.id.tv_count);
+        EditText content = activity.findViewById(R.id.et_content);
         content.setText("预约页面希望能显示医生的出诊地点");
         assertEquals("484/500", count.getText().toString());
 

@@ -59,7 +59,7 @@ public class MeTabTest extends AppTest {
             user.addProperty("logo", server.base + "img/hospital.png");
         }
         MainActivity main = meTab();
-        TextView name = (TextView) main.findViewById(R.id.tv_username);
+        TextView name = main.findViewById(R.id.tv_username);
         assertTrue("name", idleUntil(() -> "王小明".equals(name.getText().toString())));
         assertEquals(View.GONE, main.findViewById(R.id.iv_login).getVisibility());
         // the head picture is the server's 160x120 picture, not the placeholder
@@ -114,7 +114,7 @@ public class MeTabTest extends AppTest {
         Intent vip = click(main, R.id.u_menu0);
         UserTokenWebActivity page = Robolectric.buildActivity(UserTokenWebActivity.class, vip).setup().get();
         assertEquals("申请VIP", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        WebView web = (WebView) page.findViewById(R.id.webview);
+        WebView web = page.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(web);
         assertEquals(vip.getStringExtra("url"), shadow.getLastLoadedUrl());
         Map<String, String> headers = shadow.getLastAdditionalHttpHeaders();

@@ -130,7 +130,7 @@ public class ProfileTest extends AppTest {
     private UserInfoActivity openProfile(String name) throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.rb_3).performClick();
-        TextView shown = (TextView) main.get().findViewById(R.id.tv_username);
+        TextView shown = main.get().findViewById(R.id.tv_username);
         assertTrue(idleUntil(() -> name.equals(shown.getText().toString())));
         main.get().findViewById(R.id.u_menu1).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
@@ -234,7 +234,7 @@ public class ProfileTest extends AppTest {
         clickForDialog(profile, R.id.rl_head).findViewById(R.id.btn_send).performClick();   // 相册
         Intent albumIntent = shadowOf(profile).getNextStartedActivity();
         ImageShowActivity album = Robolectric.buildActivity(ImageShowActivity.class, albumIntent).setup().get();
-        GridView grid = (GridView) album.findViewById(R.id.child_grid);
+        GridView grid = album.findViewById(R.id.child_grid);
         assertTrue("the album shows the picture", idleUntil(() -> grid.getChildCount() == 1));
         grid.getChildAt(0).findViewById(R.id.child_image).performClick();
         shadowOf(profile).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
@@ -252,7 +252,7 @@ public class ProfileTest extends AppTest {
         // Me shows the server's picture: the 160x160 middle of the 300x200 one
         profile.finish();
         main.pause().resume();
-        ImageView head = (ImageView) main.get().findViewById(R.id.iv_head);
+        ImageView head = main.get().findViewById(R.id.iv_head);
         assertTrue("picture", idleUntil(() -> head.getDrawable() instanceof GlideDrawable
                 && head.getDrawable().getIntrinsicWidth() == 160 && head.getDrawable().getIntrinsicHeight() == 160));
     }

@@ -38,8 +38,8 @@ public class SignMeetingActivityTest extends AppTest {
     public void signingTwiceOnOneDayCountsOnceAndMarksTheDay() throws Exception {
         JsonObject user = loggedIn("13500000040");
         SignMeetingActivity activity = Robolectric.buildActivity(SignMeetingActivity.class).setup().get();
-        TextView button = (TextView) activity.findViewById(R.id.bt_sign_meeting);
-        TextView days = (TextView) activity.findViewById(R.id.sing_content);
+        TextView button = activity.findViewById(R.id.bt_sign_meeting);
+        TextView days = activity.findViewById(R.id.sing_content);
         assertTrue(idleUntil(() -> "累计签到 0 天".equals(days.getText().toString())));
         assertEquals("立即签到", button.getText().toString());
         assertFalse(todayMarked(activity));
@@ -47,9 +47,9 @@ public class SignMeetingActivityTest extends AppTest {
         // signed on the Me tab
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_3).performClick();
-        TextView signStatus = (TextView) main.findViewById(R.id.sign_status);
+        TextView signStatus = main.findViewById(R.id.sign_status);
         // Me asks for the sign-in state, then the user: the state's late answer would undo the sign
-        TextView name = (TextView) main.findViewById(R.id.tv_username);
+        TextView name = main.findViewById(R.id.tv_username);
         assertTrue(idleUntil(() -> "用户0040".equals(name.getText().toString())));
         signStatus.performClick();
         assertTrue(idleUntil(() -> "今日已签到".equals(signStatus.getText().toString())));
@@ -67,7 +67,7 @@ public class SignMeetingActivityTest extends AppTest {
         }
 
         SignMeetingActivity again = Robolectric.buildActivity(SignMeetingActivity.class).setup().get();
-        TextView gold = (TextView) again.findViewById(R.id.tv_gold);
+        TextView gold = again.findViewById(R.id.tv_gold);
         assertTrue("gold total", idleUntil(() -> "累计 5 金币".equals(gold.getText().toString())));
 
         // the rules page, from the server: the gold it gives

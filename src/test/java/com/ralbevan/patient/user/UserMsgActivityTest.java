@@ -30,7 +30,7 @@ public class UserMsgActivityTest extends AppTest {
     public void newUserReadsRegistrationMessageAndItIsMarkedRead() throws Exception {
         JsonObject user = loggedIn("13500000001");
         UserMsgActivity activity = Robolectric.buildActivity(UserMsgActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_common_recycle_view);
+        RecyclerView list = activity.findViewById(R.id.rv_common_recycle_view);
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 2));
         View row = row(list, 0);
         assertEquals("注册成功", ((TextView) row.findViewById(R.id.msg_title)).getText().toString());
@@ -52,7 +52,7 @@ public class UserMsgActivityTest extends AppTest {
             for (int i = 1; i <= 24; i++) server.addMessage(user, "消息" + i, "内容" + i);
         }
         UserMsgActivity activity = Robolectric.buildActivity(UserMsgActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_common_recycle_view);
+        RecyclerView list = activity.findViewById(R.id.rv_common_recycle_view);
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 21));
         assertEquals("消息24", title(list, 0));
 
@@ -85,7 +85,7 @@ public class UserMsgActivityTest extends AppTest {
             server.addMessage(user, "预约成功", "您已预约成功");
         }
         empty.performClick();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_common_recycle_view);
+        RecyclerView list = activity.findViewById(R.id.rv_common_recycle_view);
         assertTrue(idleUntil(() -> empty.getVisibility() == View.GONE && list.getAdapter().getItemCount() == 2));
     }
 
