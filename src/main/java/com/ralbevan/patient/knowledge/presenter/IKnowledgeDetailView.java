@@ -21,10 +21,10 @@ public interface IKnowledgeDetailView {
     void onLikeOperation(boolean isLike);
 
     /**
-     * isLoading is true after a post, with a reward that may be null. It is false after a delete,
+     * isPost is true after a post, with a reward that may be null. It is false after a delete,
      * always with null.
      */
-    void onCommentOperation(boolean isLoading, GoldCommentModel goldCommentModel);
+    void onCommentOperation(boolean isPost, GoldCommentModel goldCommentModel);
 
     void onShareGold(GoldModel goldModel);
 }

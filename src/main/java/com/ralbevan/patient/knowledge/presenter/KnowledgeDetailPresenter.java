@@ -92,7 +92,7 @@ public class KnowledgeDetailPresenter {
     }
 
     /**
-     * On success the view gets isLoading=true and the server's reward model, which may be null.
+     * On success the view gets isPost=true and the server's reward model, which may be null.
      */
     public void postComment(final IKnowledgeDetailView view, long kId, String comment) {
         ApiServiceModule.getmInstance()

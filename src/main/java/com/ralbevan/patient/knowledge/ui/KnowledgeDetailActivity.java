@@ -282,10 +282,10 @@ public class KnowledgeDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onCommentOperation(boolean isLoading, GoldCommentModel goldCommentModel) {
+    public void onCommentOperation(boolean isPost, GoldCommentModel goldCommentModel) {
         // Only a post reports true. It hides the keyboard, clears the input and reloads comments
         // from the start.
-        if (isLoading) {
+        if (isPost) {
             CommonUtils.hideSoftInput(this);
             etComment.setText("");
             etComment.clearFocus();

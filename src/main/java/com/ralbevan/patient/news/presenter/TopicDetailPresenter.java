@@ -56,9 +56,9 @@ public class TopicDetailPresenter {
      * Because of retry(3), a like can reach the server again after an attempt that errored.
      * onLikeOperation(true) fires only from onSuccess.
      */
-    public void likeTopic(final ITopicDetailView view, int ziHuatiId, int huatiId) {
+    public void likeTopic(final ITopicDetailView view, int huatiId, int ziHuatiId) {
         ApiServiceModule.getmInstance().getApi(Api.class)
-                .topicLike(ziHuatiId, huatiId)
+                .topicLike(huatiId, ziHuatiId)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,9 +75,9 @@ public class TopicDetailPresenter {
                 });
     }
 
-    public void unlikeTopic(final ITopicDetailView view, int ziHuatiId, int huatiId) {
+    public void unlikeTopic(final ITopicDetailView view, int huatiId, int ziHuatiId) {
         ApiServiceModule.getmInstance().getApi(Api.class)
-                .topicLikeCancel(ziHuatiId, huatiId)
+                .topicLikeCancel(huatiId, ziHuatiId)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

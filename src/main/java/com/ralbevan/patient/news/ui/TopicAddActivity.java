@@ -180,9 +180,9 @@ public class TopicAddActivity extends BaseActivity implements IView {
                 if (pictureAdapter.getItem(position).equals("add")) {
                     addQuestionPicture();
                 } else {
-                    Intent yuyinintent = new Intent(TopicAddActivity.this, HomeQuestionPhotoActivity.class);
-                    yuyinintent.putExtra("path", pictureAdapter.getItem(position));
-                    startActivity(yuyinintent);
+                    Intent intent = new Intent(TopicAddActivity.this, HomeQuestionPhotoActivity.class);
+                    intent.putExtra("path", pictureAdapter.getItem(position));
+                    startActivity(intent);
                 }
             }
         });
