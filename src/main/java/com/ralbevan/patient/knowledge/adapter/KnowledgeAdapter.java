@@ -34,8 +34,8 @@ public class KnowledgeAdapter extends BaseAdapterWrapper<KnowledgeHotModel> {
     private static final long DAY                   = 60l * 24;
     private static final long HOUR                  = 60l;
 
-    public KnowledgeAdapter(Context paramContext) {
-        super(paramContext);
+    public KnowledgeAdapter(Context context) {
+        super(context);
     }
 
     @Override
@@ -129,17 +129,17 @@ public class KnowledgeAdapter extends BaseAdapterWrapper<KnowledgeHotModel> {
      * point, e.g. 123456 gives 12.3 plus the wan unit; a zero digit drops the point, e.g. 20500
      * gives 2 plus the wan unit. Exactly 10000 prints as is; zero and negatives print 0.
      */
-    private String countFormatter(int integer){
-        if (integer > 100000000){
-            int dian = (integer % 100000000) / 10000000;
-            integer /= 100000000;
-            return integer + (dian > 0 ? "." + dian : "") + mContext.getString(R.string.knowledge_hot_count_step_yi);
-        }else  if (integer > 10000){
-            int dian = (integer % 10000) / 1000;
-            integer /= 10000;
-            return integer + (dian > 0 ? "." + dian : "") + mContext.getString(R.string.knowledge_hot_count_step_wan);
-        }else if (integer > 0){
-            return String.valueOf(integer);
+    private String countFormatter(int count){
+        if (count > 100000000){
+            int dian = (count % 100000000) / 10000000;
+            count /= 100000000;
+            return count + (dian > 0 ? "." + dian : "") + mContext.getString(R.string.knowledge_hot_count_step_yi);
+        }else  if (count > 10000){
+            int dian = (count % 10000) / 1000;
+            count /= 10000;
+            return count + (dian > 0 ? "." + dian : "") + mContext.getString(R.string.knowledge_hot_count_step_wan);
+        }else if (count > 0){
+            return String.valueOf(count);
         }else {
             return "0";
         }

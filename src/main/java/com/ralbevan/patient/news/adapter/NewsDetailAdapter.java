@@ -160,13 +160,13 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
             }
         }else if (getItemViewType(position) == 2) {
             if (headerModel != null) {
-                final DetailHolder holder1 = (DetailHolder) holder;
-                Glide.with(mContext).load(headerModel.getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.knowledge_detail_zhanwei).crossFade().into(holder1.ivKnowledgePicture);
-                holder1.tvKnowledgeTitle.setText(headerModel.getTitle());
-                holder1.tvKnowledgeAuthor.setText(headerModel.getRelease_person());
-                holder1.tvKnowledgeAuthor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                holder1.tvKnowledgeAuthor.getPaint().setAntiAlias(true);//抗锯齿
-                holder1.tvKnowledgeAuthor.setOnClickListener(new View.OnClickListener() {
+                final DetailHolder detailHolder = (DetailHolder) holder;
+                Glide.with(mContext).load(headerModel.getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.knowledge_detail_zhanwei).crossFade().into(detailHolder.ivKnowledgePicture);
+                detailHolder.tvKnowledgeTitle.setText(headerModel.getTitle());
+                detailHolder.tvKnowledgeAuthor.setText(headerModel.getRelease_person());
+                detailHolder.tvKnowledgeAuthor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                detailHolder.tvKnowledgeAuthor.getPaint().setAntiAlias(true);//抗锯齿
+                detailHolder.tvKnowledgeAuthor.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // authorId stays 0 until a model with a positive doctor id arrives, and
@@ -176,11 +176,11 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
                         }
                     }
                 });
-                holder1.tvKnowledgeTime.setText(CommonUtils.getDate("yyyy-MM-dd HH:mm", String.valueOf(headerModel.getCreate_time())));
-                holder1.tvKnowledgeBrowserCnt.setText(String.valueOf(headerModel.getBrowse_cnt()));
+                detailHolder.tvKnowledgeTime.setText(CommonUtils.getDate("yyyy-MM-dd HH:mm", String.valueOf(headerModel.getCreate_time())));
+                detailHolder.tvKnowledgeBrowserCnt.setText(String.valueOf(headerModel.getBrowse_cnt()));
                 // The HTML is rendered with JavaScript disabled (see DetailHolder) and with no
                 // base URL.
-                holder1.webViewContent.loadDataWithBaseURL(null, headerModel.getHtmlContentData(), "text/html", "utf-8", null);
+                detailHolder.webViewContent.loadDataWithBaseURL(null, headerModel.getHtmlContentData(), "text/html", "utf-8", null);
             }
         } else if (getItemViewType(position) == 1) {
             if (isHasMore) {
@@ -200,17 +200,17 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
         } else if (getItemViewType(position) == 0) {
             // Comments start after three fixed rows, so position 5 reads datas index 2.
             KnowledgeCommentModel info = datas.get(position - 3);
-            CommentHolder holder1 = (CommentHolder) holder;
+            CommentHolder commentHolder = (CommentHolder) holder;
             //加载用户logo
-            Glide.with(mContext).load(info.getUser_logo()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new CropCircleTransformation(mContext)).placeholder(R.mipmap.icon_user).into(holder1.iv_comment_icon);
-            holder1.tv_comment_name.setText(info.getUser_real_name());
-            holder1.tv_comment_time.setText(CommonUtils.getDate("yyyy-MM-dd HH:mm", String.valueOf(info.getCreate_time())));
+            Glide.with(mContext).load(info.getUser_logo()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new CropCircleTransformation(mContext)).placeholder(R.mipmap.icon_user).into(commentHolder.iv_comment_icon);
+            commentHolder.tv_comment_name.setText(info.getUser_real_name());
+            commentHolder.tv_comment_time.setText(CommonUtils.getDate("yyyy-MM-dd HH:mm", String.valueOf(info.getCreate_time())));
             Spannable span = SmileUtils.getSmiledText(mContext, info.getContent());
             //设置内容
-            holder1.tv_comment_content.setText(span, TextView.BufferType.SPANNABLE);
+            commentHolder.tv_comment_content.setText(span, TextView.BufferType.SPANNABLE);
             // The tag holds the datas index for the click and long-click listeners set in
             // onCreateViewHolder.
-            holder1.itemView.setTag(position - 3);
+            commentHolder.itemView.setTag(position - 3);
         }
     }
 
@@ -363,29 +363,29 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
     /**
      * 数字格式化
      *
-     * @param like_count (例如0~1000000)
+     * @param count (例如0~1000000)
      * @return 格式化后的数字(1~9)9999(万)
      */
-    private String countFormatter(int like_count) {
+    private String countFormatter(int count) {
         // Digits are truncated, not rounded, and only one decimal digit is kept. 250000000 gives
         // "2.5" plus the yi suffix, and 123456 gives "12.3" plus the wan suffix. Exactly 10000 is
         // not above the limit and returns "10000". Zero and negative counts return "0".
-        if (like_count > 100000000) {
-            int temp = like_count % 100000000 / 10000000;
-            String tempStr = "";
-            if (temp > 0) {
-                tempStr = "." + temp;
+        if (count > 100000000) {
+            int decimal = count % 100000000 / 10000000;
+            String decimalText = "";
+            if (decimal > 0) {
+                decimalText = "." + decimal;
             }
-            return like_count / 100000000 + tempStr + mContext.getString(R.string.knowledge_hot_count_step_yi);
-        } else if (like_count > 10000) {
-            int temp = like_count % 10000 / 1000;
-            String tempStr = "";
-            if (temp > 0) {
-                tempStr = "." + temp;
+            return count / 100000000 + decimalText + mContext.getString(R.string.knowledge_hot_count_step_yi);
+        } else if (count > 10000) {
+            int decimal = count % 10000 / 1000;
+            String decimalText = "";
+            if (decimal > 0) {
+                decimalText = "." + decimal;
             }
-            return like_count / 10000 + tempStr + mContext.getString(R.string.knowledge_hot_count_step_wan);
-        } else if (like_count > 0) {
-            return String.valueOf(like_count);
+            return count / 10000 + decimalText + mContext.getString(R.string.knowledge_hot_count_step_wan);
+        } else if (count > 0) {
+            return String.valueOf(count);
         } else {
             return "0";
         }

@@ -143,24 +143,24 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
         if (itemType == 2) {
             // Until the header model is set, the header row stays blank.
             if (headerModel != null) {
-                DetailHolder tmpHolder = (DetailHolder) holder;
-                tmpHolder.tvTopicTitle.setText(headerModel.getTitle());
-                tmpHolder.tvTopicAuthor.setText(headerModel.getUser_real_name());
-                tmpHolder.tvTopicTime.setText(CommonUtils.getDate("yyyy-MM-dd HH:mm",
+                DetailHolder detailHolder = (DetailHolder) holder;
+                detailHolder.tvTopicTitle.setText(headerModel.getTitle());
+                detailHolder.tvTopicAuthor.setText(headerModel.getUser_real_name());
+                detailHolder.tvTopicTime.setText(CommonUtils.getDate("yyyy-MM-dd HH:mm",
                         String.valueOf(headerModel.getCreate_time())));
-                tmpHolder.tvComment.setText(String.valueOf(headerModel.getComment_cnt()));
-                tmpHolder.tvTopicContent.setText(headerModel.getContent());
-                tmpHolder.tvZan.setText(String.valueOf(headerModel.getLike_cnt()));
-                tmpHolder.tvZan.setSelected(headerModel.isHas_like());
+                detailHolder.tvComment.setText(String.valueOf(headerModel.getComment_cnt()));
+                detailHolder.tvTopicContent.setText(headerModel.getContent());
+                detailHolder.tvZan.setText(String.valueOf(headerModel.getLike_cnt()));
+                detailHolder.tvZan.setSelected(headerModel.isHas_like());
                 final List<String> imgs;
                 imgs = headerModel.getImgs();
                 // Only 1 to 3 images are shown. None, or more than 3, hides the whole strip. The
                 // container layout must hold at least 3 CustomImageView children, since they are
                 // fetched by index and cast.
                 if (imgs != null && imgs.size() > 0 && imgs.size() < 4) {
-                    tmpHolder.imageViewContainer.setVisibility(View.VISIBLE);
+                    detailHolder.imageViewContainer.setVisibility(View.VISIBLE);
                     for (int i = 0; i < imgs.size(); i++) {
-                        CustomImageView childImageView = (CustomImageView) tmpHolder.imageViewContainer.getChildAt(i);
+                        CustomImageView childImageView = (CustomImageView) detailHolder.imageViewContainer.getChildAt(i);
                         childImageView.setRatio(0.5625f);
                         Glide.with(mContext).load(imgs.get(i)).placeholder(R.mipmap.icon_default).centerCrop().into(childImageView);
 
@@ -180,7 +180,7 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
                         });
                     }
                 } else {
-                    tmpHolder.imageViewContainer.setVisibility(View.GONE);
+                    detailHolder.imageViewContainer.setVisibility(View.GONE);
                 }
             }
         } else if (getItemViewType(position) == 1) {
@@ -289,12 +289,12 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
                         }
                     });
                 } else if (holder instanceof BaseAdapter.FooterViewHolder) {
-                    BaseAdapter.FooterViewHolder tmpHolder = (BaseAdapter.FooterViewHolder) holder;
-                    tmpHolder.tv.setText(R.string.more_comment);
-                    tmpHolder.tv.setTextColor(mContext.getResources().getColor(R.color.comment_name_color));
-                    tmpHolder.tv.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                    BaseAdapter.FooterViewHolder footerHolder = (BaseAdapter.FooterViewHolder) holder;
+                    footerHolder.tv.setText(R.string.more_comment);
+                    footerHolder.tv.setTextColor(mContext.getResources().getColor(R.color.comment_name_color));
+                    footerHolder.tv.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 
-                    tmpHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    footerHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             final Intent intent = new Intent(mContext, ChildCommentActivity.class);
@@ -524,23 +524,23 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
      * Shortens large counts to one truncated decimal and a unit. 123,456,789 gives "1.2" plus the
      * yi unit. 15,300 gives "1.5" plus the wan unit.
      */
-    private String countFormatter(int tmpValue) {
-        if (tmpValue > 100000000) {
-            int tmpSplit = tmpValue % 100000000 / 10000000;
-            int tmpResult = tmpValue / 100000000;
+    private String countFormatter(int count) {
+        if (count > 100000000) {
+            int decimal = count % 100000000 / 10000000;
+            int whole = count / 100000000;
             StringBuilder countBuilder = new StringBuilder();
-            countBuilder.append(tmpResult).append(".").append(tmpSplit > 0 ? tmpSplit : "").append(mContext.getString(R.string.knowledge_hot_count_step_yi));
+            countBuilder.append(whole).append(".").append(decimal > 0 ? decimal : "").append(mContext.getString(R.string.knowledge_hot_count_step_yi));
             return countBuilder.toString();
 
-        } else if (tmpValue > 10000) {
-            int tmpSplit = (tmpValue % 10000) / 1000;
-            int tmpResult = tmpValue / 10000;
+        } else if (count > 10000) {
+            int decimal = (count % 10000) / 1000;
+            int whole = count / 10000;
             StringBuilder countBuilder = new StringBuilder();
-            countBuilder.append(tmpResult).append(".").append(tmpSplit > 0 ? tmpSplit : "").append(mContext.getString(R.string.knowledge_hot_count_step_wan));
+            countBuilder.append(whole).append(".").append(decimal > 0 ? decimal : "").append(mContext.getString(R.string.knowledge_hot_count_step_wan));
             return countBuilder.toString();
 
-        } else if (tmpValue > 0) {
-            return String.valueOf(tmpValue);
+        } else if (count > 0) {
+            return String.valueOf(count);
         } else {
             return "0";
         }

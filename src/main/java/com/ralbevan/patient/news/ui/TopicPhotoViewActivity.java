@@ -72,17 +72,17 @@ public class TopicPhotoViewActivity extends BaseActivity{
         mViewPager.setPageMargin(pageMargin);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tv_img_current_index.setText(String.valueOf(i + 1));
+            public void onPageSelected(int position) {
+                tv_img_current_index.setText(String.valueOf(position + 1));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
