@@ -104,14 +104,14 @@ public class NewsListAdapter extends BaseAdapterWrapper<KnowledgeHotModel> {
      * 处理创建时间
      */
     private String timeFormatter(long create_time) {
-        long mimutes = (System.currentTimeMillis() - create_time) / (1000 * 60);
+        long minutes = (System.currentTimeMillis() - create_time) / (1000 * 60);
 
-        if (mimutes < 1) {
+        if (minutes < 1) {
             return "1" + mContext.getString(R.string.knowledge_hot_create_time_min);
-        } else if (mimutes < HOUR) {
-            return String.valueOf(mimutes) + mContext.getString(R.string.knowledge_hot_create_time_min);
-        } else if (mimutes < DAY) {
-            return (mimutes / HOUR) + mContext.getString(R.string.knowledge_hot_create_time_hour);
+        } else if (minutes < HOUR) {
+            return String.valueOf(minutes) + mContext.getString(R.string.knowledge_hot_create_time_min);
+        } else if (minutes < DAY) {
+            return (minutes / HOUR) + mContext.getString(R.string.knowledge_hot_create_time_hour);
         }
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(create_time);
     }

@@ -131,7 +131,7 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
     /**
      * Reloads the whole comment list from the server rather than patching one row.
      */
-    public void updateCommetLikeStatus(final boolean isLiked) {
+    public void updateCommentLikeStatus(final boolean isLiked) {
         new TopicDetailPresenter().getTopicComments(((TopicDetailActivity) mContext), ziHuati_id);
     }
 

@@ -193,7 +193,7 @@ public class TopicDetailActivity extends BaseActivity implements
 
     @Override
     public void onLikeComment(boolean isOk) {
-        mCommentAdapter.updateCommetLikeStatus(isOk);
+        mCommentAdapter.updateCommentLikeStatus(isOk);
     }
 
     @Override

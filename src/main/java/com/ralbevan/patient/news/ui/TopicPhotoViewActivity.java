@@ -92,9 +92,9 @@ public class TopicPhotoViewActivity extends BaseActivity{
             public Object instantiateItem(ViewGroup container, int position) {
                 // instantiateItem returns the view itself, which is why isViewFromObject compares
                 // by identity.
-                final PhotoView photoVew = new PhotoView(TopicPhotoViewActivity.this);
-                photoVew.enable();
-                photoVew.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                final PhotoView photoView = new PhotoView(TopicPhotoViewActivity.this);
+                photoView.enable();
+                photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 // All pages share one progress bar. Each new page shows it, and whichever load
                 // finishes or fails hides it.
                 mLL_progress.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class TopicPhotoViewActivity extends BaseActivity{
                         .load(mPicList.get(position))
                         .placeholder(R.mipmap.icon_default)
                         .signature(new StringSignature(UUID.randomUUID().toString()))
-                        .into(new ImageViewTarget<GlideDrawable>(photoVew) {
+                        .into(new ImageViewTarget<GlideDrawable>(photoView) {
                             @Override
                             protected void setResource(GlideDrawable resource) {
 
@@ -125,8 +125,8 @@ public class TopicPhotoViewActivity extends BaseActivity{
                                 ToastUtil.showToast("图片加载失败，请检查网络状态");
                             }
                         });
-                container.addView(photoVew);
-                return photoVew;
+                container.addView(photoView);
+                return photoView;
             }
 
             @Override
