@@ -210,7 +210,7 @@ public class TopicDetailPresenter {
 
     /**
      * Returns with no view callback while a load is already running, and that includes a
-     * getMoreKingHuati2 load, because both use isLoading.
+     * getMoreKingHuatiList load, because both use isLoading.
      */
     private void getTopicCommentsList(final ITopicDetailView view, long articleId, final int start, int count) {
         if (isLoading) {
@@ -262,16 +262,16 @@ public class TopicDetailPresenter {
                 });
     }
     public void getMoreKingHuati(final IListView view, long ziHuatiId){
-        getMoreKingHuati2(view,ziHuatiId,0,KNOWLEDGE_PAGE_SIZE);
+        getMoreKingHuatiList(view,ziHuatiId,0,KNOWLEDGE_PAGE_SIZE);
     }
     public void getMoreKingHuatiMore(final IListView view, long ziHuatiId, final int start) {
-        getMoreKingHuati2(view,ziHuatiId,start,KNOWLEDGE_PAGE_SIZE);
+        getMoreKingHuatiList(view,ziHuatiId,start,KNOWLEDGE_PAGE_SIZE);
     }
     /**
      * articleId is sent as huati_id. This shares the isLoading guard with getTopicCommentsList,
      * and items arrive as raw maps.
      */
-    private void getMoreKingHuati2(final IListView view, long articleId, final int start, int count){
+    private void getMoreKingHuatiList(final IListView view, long articleId, final int start, int count){
         if (isLoading) {
             return;
         }

@@ -64,21 +64,21 @@ public class TopicChildFragment extends BaseFragment implements IListView<TopicM
         refreshListShow.setAdapter(new TopicListAdapter(getContext(), type));
 
         // The first load starts before the refresh callbacks are attached.
-        updateData2();
+        refreshData();
         refreshListShow.setLoadDataCallBack(new RefreshListShow.LoadDataCallBack() {
             @Override
             public void loadData() {
-                initData();
+                loadMoreData();
             }
 
             @Override
             public void updateData() {
-                updateData2();
+                refreshData();
             }
         });
     }
 
-    private void initData() {
+    private void loadMoreData() {
         if (type == 1) {
             // The offset is the adapter's item count minus one, so an empty adapter passes -1.
             topicPresenter.getTopicMore(this, refreshListShow.mAdapter.getItemCount() - 1, true);
@@ -89,7 +89,7 @@ public class TopicChildFragment extends BaseFragment implements IListView<TopicM
         }
     }
 
-    private void updateData2() {
+    private void refreshData() {
         if (type == 1) {
             topicPresenter.getTopic(this, true);
         } else if (type == 2) {
@@ -125,11 +125,11 @@ public class TopicChildFragment extends BaseFragment implements IListView<TopicM
     public void onEvent(TopicSubscribe event) {
         String msg = event.getMsg();
         if (TextUtils.equals("added", msg) && type == 1) {
-            updateData2();
+            refreshData();
         } else if (TextUtils.equals("delete", msg) && type == 2) {
-            updateData2();
+            refreshData();
         } else if (TextUtils.equals("addall", msg)){
-            updateData2();
+            refreshData();
         }
     }
 

@@ -94,7 +94,7 @@ public class TopicChildListActivity extends BaseActivity implements IView ,IList
     private void initViews() {
         initTitle();
         initRefreshListShow();
-        updateData2();
+        refreshData();
     }
 
     private void initTitle() {
@@ -157,12 +157,12 @@ public class TopicChildListActivity extends BaseActivity implements IView ,IList
         refreshListShow.setLoadDataCallBack(new RefreshListShow.LoadDataCallBack() {
             @Override
             public void loadData() {
-                initData();
+                loadMoreData();
             }
 
             @Override
             public void updateData() {
-                updateData2();
+                refreshData();
             }
         });
     }
@@ -214,7 +214,7 @@ public class TopicChildListActivity extends BaseActivity implements IView ,IList
         }
     }
 
-    private void initData() {
+    private void loadMoreData() {
         // This passes the loaded item count minus one: 20 rows give 19, and an empty list gives
         // -1.
         topicPresenter.getChildTopicMore(this,huati_id,refreshListShow.mAdapter.getItemCount() -1);
@@ -224,7 +224,7 @@ public class TopicChildListActivity extends BaseActivity implements IView ,IList
      * This reloads both the header info and the first page of posts. It runs on start, on
      * pull-to-refresh and on return from posting.
      */
-    private void updateData2() {
+    private void refreshData() {
         topicPresenter.getTopicInfo(this,huati_id);
         topicPresenter.getChildTopic(this,huati_id);
     }
@@ -280,7 +280,7 @@ public class TopicChildListActivity extends BaseActivity implements IView ,IList
         switch (requestCode){
             // The reload runs for any result code, including a cancel.
             case CODE_REQUEST:
-                updateData2();
+                refreshData();
                 break;
         }
     }
