@@ -200,26 +200,26 @@ public class TopicDetailPresenter {
                 });
     }
 
-    public void getTopicComments(final ITopicDetailView view, long articleId) {
-        getTopicCommentsList(view, articleId, 0, KNOWLEDGE_PAGE_SIZE);
+    public void getTopicComments(final ITopicDetailView view, long ziHuatiId) {
+        getTopicCommentsList(view, ziHuatiId, 0, KNOWLEDGE_PAGE_SIZE);
     }
 
-    public void getTopicCommentsMore(final ITopicDetailView view, long articleId, final int start) {
-        getTopicCommentsList(view, articleId, start, KNOWLEDGE_PAGE_SIZE);
+    public void getTopicCommentsMore(final ITopicDetailView view, long ziHuatiId, final int start) {
+        getTopicCommentsList(view, ziHuatiId, start, KNOWLEDGE_PAGE_SIZE);
     }
 
     /**
      * Returns with no view callback while a load is already running, and that includes a
      * getMoreKingHuatiList load, because both use isLoading.
      */
-    private void getTopicCommentsList(final ITopicDetailView view, long articleId, final int start, int count) {
+    private void getTopicCommentsList(final ITopicDetailView view, long ziHuatiId, final int start, int count) {
         if (isLoading) {
             return;
         }
         // Set before subscribing and cleared only in onFinal, after view.complete().
         isLoading = true;
         Map<String, String> map = Constants.getMap();
-        map.put("zihuati_id", String.valueOf(articleId));
+        map.put("zihuati_id", String.valueOf(ziHuatiId));
         map.put("start", String.valueOf(start));
         map.put("rows", String.valueOf(count));
         ApiServiceModule.getmInstance().getApi(Api.class).getTopicComments(map)
@@ -261,23 +261,23 @@ public class TopicDetailPresenter {
                     }
                 });
     }
-    public void getMoreKingHuati(final IListView view, long ziHuatiId){
-        getMoreKingHuatiList(view,ziHuatiId,0,KNOWLEDGE_PAGE_SIZE);
+    public void getMoreKingHuati(final IListView view, long huatiId){
+        getMoreKingHuatiList(view,huatiId,0,KNOWLEDGE_PAGE_SIZE);
     }
-    public void getMoreKingHuatiMore(final IListView view, long ziHuatiId, final int start) {
-        getMoreKingHuatiList(view,ziHuatiId,start,KNOWLEDGE_PAGE_SIZE);
+    public void getMoreKingHuatiMore(final IListView view, long huatiId, final int start) {
+        getMoreKingHuatiList(view,huatiId,start,KNOWLEDGE_PAGE_SIZE);
     }
     /**
-     * articleId is sent as huati_id. This shares the isLoading guard with getTopicCommentsList,
+     * The topic id is sent as huati_id. This shares the isLoading guard with getTopicCommentsList,
      * and items arrive as raw maps.
      */
-    private void getMoreKingHuatiList(final IListView view, long articleId, final int start, int count){
+    private void getMoreKingHuatiList(final IListView view, long huatiId, final int start, int count){
         if (isLoading) {
             return;
         }
         isLoading = true;
         Map<String, String> map = Constants.getMap();
-        map.put("huati_id", String.valueOf(articleId));
+        map.put("huati_id", String.valueOf(huatiId));
         map.put("start", String.valueOf(start));
         map.put("rows", String.valueOf(count));
         ApiServiceModule.getmInstance().getApi(Api.class).getMoreKingHuati(map)
