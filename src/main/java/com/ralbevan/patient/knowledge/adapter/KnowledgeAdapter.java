@@ -40,7 +40,7 @@ public class KnowledgeAdapter extends BaseAdapterWrapper<KnowledgeHotModel> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.knowledge_hot_item,parent,false);
             // The adapter itself is the click listener for every row of this type.
             view.setOnClickListener(KnowledgeAdapter.this);

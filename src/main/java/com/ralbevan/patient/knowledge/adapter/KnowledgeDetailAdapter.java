@@ -60,7 +60,7 @@ public class KnowledgeDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentM
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View v = inflater.inflate(R.layout.knowledge_comment_item, parent, false);
             // The adapter itself handles clicks and long clicks on comment rows. The tag set in
             // onBindViewHolder gives the datas index.
@@ -68,7 +68,7 @@ public class KnowledgeDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentM
             v.setOnLongClickListener(this);
             return new CommentHolder(v);
         }
-        if (viewType == 2) {
+        if (viewType == TYPE_HEADER) {
             View v = inflater.inflate(R.layout.knowledge_detail_info, parent, false);
             return new DetailHolder(v);
         }
@@ -147,7 +147,7 @@ public class KnowledgeDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentM
             int position) {
 
         int type = getItemViewType(position);
-        if (type == 5) {
+        if (type == TYPE_RECOMMEND_DOC) {
 
             DoctorHolder mHolder = (DoctorHolder) holder;
 
@@ -190,7 +190,7 @@ public class KnowledgeDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentM
                 mHolder.getItemView()
                         .setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             }
-        } else if (getItemViewType(position) == 2) {
+        } else if (getItemViewType(position) == TYPE_HEADER) {
             if (headerModel != null) {
                 DetailHolder mHolder = (DetailHolder) holder;
                 // 图片
@@ -222,7 +222,7 @@ public class KnowledgeDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentM
                 mHolder.webViewContent.loadDataWithBaseURL(null, headerModel.getHtmlContentData(), "text/html", "utf-8", null);
 
             }
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == TYPE_FOOTER) {
             // 底部
             if (isHasMore) {
                 // 显示加载提示
@@ -245,7 +245,7 @@ public class KnowledgeDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentM
                                                                         .concat("(")
                                                                         .concat(String.valueOf(comment_cnt))
                                                                         .concat(")"));
-        } else if (getItemViewType(position) == 0) {
+        } else if (getItemViewType(position) == TYPE_ITEM) {
 
             // The first three positions are fixed rows, so the comment at position 3 is
             // datas.get(0).
@@ -281,18 +281,18 @@ public class KnowledgeDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentM
         // The footer check comes first. With no comments the count is 4, and position 3 is the
         // footer, not a comment row.
         if (position + 1 == getItemCount()) {
-            return 1;
+            return TYPE_FOOTER;
         }
         if (position == 1) {
             return TYPE_RECOMMEND_DOC;
         }
         if (position == 0) {
-            return 2;
+            return TYPE_HEADER;
         }
         if (position == 2) {
             return TYPE_HEADER_COMMENT;
         }
-        return 0;
+        return TYPE_ITEM;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ChildCommentAdapter extends BaseAdapterWrapper<TopicCommentModel.Co
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.knowledge_comment_item, parent, false);
             view.setOnClickListener(this);
             return new ReplyHolder(view);

@@ -53,12 +53,12 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0: 评论, 2: 详情
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             final View view = inflater.inflate(R.layout.knowledge_comment_item, parent, false);
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
             return new CommentHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == TYPE_HEADER) {
             final View view = inflater.inflate(R.layout.knowledge_detail_info, parent, false);
             return new DetailHolder(view);
         } else if (viewType == TYPE_HEADER_COMMENT) {
@@ -158,7 +158,7 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
             }else {
                 doctorHolder.getItemView().setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             }
-        }else if (getItemViewType(position) == 2) {
+        }else if (getItemViewType(position) == TYPE_HEADER) {
             if (headerModel != null) {
                 final DetailHolder detailHolder = (DetailHolder) holder;
                 Glide.with(mContext).load(headerModel.getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.knowledge_detail_zhanwei).crossFade().into(detailHolder.ivKnowledgePicture);
@@ -182,7 +182,7 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
                 // base URL.
                 detailHolder.webViewContent.loadDataWithBaseURL(null, headerModel.getHtmlContentData(), "text/html", "utf-8", null);
             }
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == TYPE_FOOTER) {
             if (isHasMore) {
                 ((BaseAdapter.FooterViewHolder) holder).tv.setVisibility(View.VISIBLE);
                 ((BaseAdapter.FooterViewHolder) holder).tv.setText(R.string.loading);
@@ -197,7 +197,7 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
                 count = headerModel.getComment_cnt();
             }
             ((CommentHeaderHolder) holder).tv_comment_title.setText(mContext.getString(R.string.knowledge_detail_comment_header).concat("(").concat(String.valueOf(count)).concat(")"));
-        } else if (getItemViewType(position) == 0) {
+        } else if (getItemViewType(position) == TYPE_ITEM) {
             // Comments start after three fixed rows, so position 5 reads datas index 2.
             KnowledgeCommentModel info = datas.get(position - 3);
             CommentHolder commentHolder = (CommentHolder) holder;
@@ -232,15 +232,15 @@ public class NewsDetailAdapter extends BaseAdapterWrapper<KnowledgeCommentModel>
     public int getItemViewType(int position) {
         // 1: 底部, 2: 详情, 0: 评论
         if (position + 1 == getItemCount()) {
-            return 1;
+            return TYPE_FOOTER;
         } else if(position == 1){
             return TYPE_RECOMMEND_DOC;
         }else if (position == 0) {
-            return 2;
+            return TYPE_HEADER;
         } else if (position == 2) {
             return TYPE_HEADER_COMMENT;
         } else {
-            return 0;
+            return TYPE_ITEM;
         }
     }
 

@@ -45,7 +45,7 @@ public class NewsListAdapter extends BaseAdapterWrapper<KnowledgeHotModel> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 0 is a news row; any other type goes to the base adapter.
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View mView = inflater.inflate(R.layout.knowledge_hot_item, parent, false);
             mView.setOnClickListener(this);
             return new NewsViewHolder(mView);

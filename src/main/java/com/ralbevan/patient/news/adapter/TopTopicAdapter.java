@@ -27,7 +27,7 @@ public class TopTopicAdapter extends BaseAdapterWrapper<Map> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.top_topic_item, parent, false);
             view.setOnClickListener(this);
             return new TopTopicViewHolder(view);

@@ -46,7 +46,7 @@ public class TopicChildListAdapter extends BaseAdapterWrapper<ChildTopicModel> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View mView = inflater.inflate(R.layout.topic_child_item, parent, false);
             mView.setOnClickListener(this);
             return new TopicViewHolder(mView);

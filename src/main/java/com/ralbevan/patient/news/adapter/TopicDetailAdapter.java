@@ -44,8 +44,8 @@ import java.util.List;
  */
 public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
     /**
-     * View type for the "comments (N)" row at position 1. Types 0, 1 and 2 are literals: comment
-     * row, footer and topic header.
+     * View type for the "comments (N)" row at position 1. The comment row, footer and topic header
+     * use the base types TYPE_ITEM, TYPE_FOOTER and TYPE_HEADER.
      */
     private static final int TYPE_HEADER_COMMENT = 4;
 
@@ -76,10 +76,10 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 (footer) and any unknown type go to the base class.
-        if (viewType == 0) { // 评论条目
+        if (viewType == TYPE_ITEM) { // 评论条目
             View view = inflater.inflate(R.layout.topic_comment_item, parent, false);
             return new CommentHolder(view);
-        } else if (viewType == 2) { // 话题详情头
+        } else if (viewType == TYPE_HEADER) { // 话题详情头
             View v = inflater.inflate(R.layout.topic_detail_info, parent, false);
             return new DetailHolder(v);
         } else if (viewType == TYPE_HEADER_COMMENT) {
@@ -140,7 +140,7 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
         // Layout is: 0 topic header, 1 comment title, 2 to size+1 comments, last footer. Comment
         // rows therefore read datas at position - 2.
         final int itemType = getItemViewType(position);
-        if (itemType == 2) {
+        if (itemType == TYPE_HEADER) {
             // Until the header model is set, the header row stays blank.
             if (headerModel != null) {
                 DetailHolder detailHolder = (DetailHolder) holder;
@@ -183,7 +183,7 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
                     detailHolder.imageViewContainer.setVisibility(View.GONE);
                 }
             }
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == TYPE_FOOTER) {
             if (isHasMore) {
                 ((BaseAdapter.FooterViewHolder) holder).tv.setVisibility(View.VISIBLE);
                 ((BaseAdapter.FooterViewHolder) holder).tv.setText(R.string.loading);
@@ -196,7 +196,7 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
             int commentCount = headerModel != null ? headerModel.getComment_cnt() : 0;
             ((CommentHeaderHolder) holder).tv_comment_title.setText(mContext.getString(R.string.knowledge_detail_comment_header).concat("(")
                     .concat(String.valueOf(commentCount)).concat(")"));
-        } else if (getItemViewType(position) == 0) {
+        } else if (getItemViewType(position) == TYPE_ITEM) {
             final List<TopicCommentModel> datas = this.datas;
             // Position 2 maps to datas index 0, because two header rows come before it.
             final TopicCommentModel model = datas.get(position - 2);
@@ -257,12 +257,12 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                if (viewType == 0) { // 二级评论条目
+                if (viewType == TYPE_ITEM) { // 二级评论条目
                     View view = inflater.inflate(R.layout.topic_comment2_items, parent, false);
                     // This listener is replaced in onBindViewHolder for reply rows.
                     view.setOnClickListener(this);
                     return new Comment2Holder(view);
-                } else if (viewType == 1) { // 更多评论
+                } else if (viewType == TYPE_FOOTER) { // 更多评论
                     View footerView = inflater.inflate(R.layout.common_item_footer, parent, false);
                     return new BaseAdapter.FooterViewHolder(footerView);
                 }
@@ -298,12 +298,12 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
                         @Override
                         public void onClick(View v) {
                             final Intent intent = new Intent(mContext, ChildCommentActivity.class);
-                            // position is the parent's datas index; request code 10 identifies
+                            // position is the parent's datas index; the request code identifies
                             // this result in the activity.
                             intent.putExtra("position", position);
                             intent.putExtra("comment_id", model.getId());
                             intent.putExtra("type", TopicDetailAdapter.this.type);
-                            ((TopicDetailActivity) mContext).startActivityForResult(intent, 10);
+                            ((TopicDetailActivity) mContext).startActivityForResult(intent, TopicDetailActivity.REQUEST_REFRESH);
                         }
                     });
                 }
@@ -320,9 +320,9 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
             public int getItemViewType(int position) {
                 // Index 3 is always the "more" row; it only exists when there are over 3 replies.
                 if (position + 1 == 4) {
-                    return 1;
+                    return TYPE_FOOTER;
                 }
-                return 0;
+                return TYPE_ITEM;
             }
         });
     }
@@ -385,14 +385,14 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
         // getItemCount is always at least 3, so with no comments the rows are header, comment
         // title, footer (positions 0, 1, 2).
         if (position + 1 == getItemCount()) {/**最后一个，应该加载Footer**/
-            return 1;
+            return TYPE_FOOTER;
         }
         if (position == 0) {/**第一个，应该加载Header**/
-            return 2;
+            return TYPE_HEADER;
         } else if (position == 1) {
             return TYPE_HEADER_COMMENT; /**第二个，评论头**/
         } else
-            return 0;
+            return TYPE_ITEM;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class TopicListAdapter extends BaseAdapterWrapper<TopicModel> implements 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View mView = inflater.inflate(R.layout.news_topic_item, parent, false);
             mView.setOnClickListener(this);
             return new NewsTopicViewHolder(mView);

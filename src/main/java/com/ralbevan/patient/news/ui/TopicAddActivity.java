@@ -213,7 +213,7 @@ public class TopicAddActivity extends BaseActivity implements IView {
         // count includes the "add" tile, so realMax is 4 - count once there is at least one
         // picture. One picture plus the tile gives 2, and two pictures plus the tile give 1.
         int count = pictureAdapter == null ? 0 : pictureAdapter.getCount();
-        int realMax = (count > 1 ? (3 - count + 1) : 3);
+        int realMax = (count > 1 ? (PictureAdapter.QUESTION_PICTURE_MAX - count + 1) : PictureAdapter.QUESTION_PICTURE_MAX);
         PhotoPicker.photoPicker(this, realMax);
     }
 
