@@ -152,8 +152,7 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
                 detailHolder.tvTopicContent.setText(headerModel.getContent());
                 detailHolder.tvZan.setText(String.valueOf(headerModel.getLike_cnt()));
                 detailHolder.tvZan.setSelected(headerModel.isHas_like());
-                final List<String> imgs;
-                imgs = headerModel.getImgs();
+                final List<String> imgs = headerModel.getImgs();
                 // Only 1 to 3 images are shown. None, or more than 3, hides the whole strip. The
                 // container layout must hold at least 3 CustomImageView children, since they are
                 // fetched by index and cast.
@@ -197,7 +196,6 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
             ((CommentHeaderHolder) holder).tv_comment_title.setText(mContext.getString(R.string.knowledge_detail_comment_header).concat("(")
                     .concat(String.valueOf(commentCount)).concat(")"));
         } else if (getItemViewType(position) == TYPE_ITEM) {
-            final List<TopicCommentModel> datas = this.datas;
             // Position 2 maps to datas index 0, because two header rows come before it.
             final TopicCommentModel model = datas.get(position - 2);
 

@@ -335,10 +335,10 @@ public class NewsDetailActivity extends BaseActivity implements IKnowledgeDetail
         // Only null stops the menu. The initial "" passes, so the share board can open before the
         // detail has loaded.
         if(shareUrl==null)return;
-        ShareAction shareAction =  new ShareAction(this)
+        new ShareAction(this)
                 .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE )
-                .setShareboardclickCallback(new MyShareBoardlistener(mContext,shareIcon,shareUrl, shareTitle, shareListener));
-        shareAction.open();
+                .setShareboardclickCallback(new MyShareBoardlistener(mContext,shareIcon,shareUrl, shareTitle, shareListener))
+                .open();
     }
 
     @Override

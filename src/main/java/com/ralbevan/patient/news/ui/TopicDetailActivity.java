@@ -340,8 +340,7 @@ public class TopicDetailActivity extends BaseActivity implements
     private boolean inputCheck() {
         String text = etComment.getText().toString();
         if (TextUtils.isEmpty(text)) return false;
-        int length = text.length();
-        if (length > 200) {
+        if (text.length() > 200) {
             ToastUtil.showToast(R.string.knowledge_detail_comment_err_len);
             return false;
         }
