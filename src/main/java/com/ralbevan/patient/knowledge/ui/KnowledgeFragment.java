@@ -32,7 +32,7 @@ public class KnowledgeFragment extends BaseFragment {
         // A main tab: no way back, only the title.
         view.findViewById(R.id.title_back).setVisibility(View.INVISIBLE);
         ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.main_tab2);
-        viewPager = (ViewPager) view.findViewById(R.id.vp_topic);
+        viewPager = view.findViewById(R.id.vp_topic);
         viewPager.setAdapter(new FragmentNewsAdapter(getChildFragmentManager(),
                 Arrays.<Fragment>asList(new KnowledgeHotFragment(), commented),
                 Arrays.asList(getString(R.string.knowledge_hot), getString(R.string.knowledge_commented)), null));

@@ -40,7 +40,7 @@ public class KnowledgeHotFragment extends BaseFragment implements IListView<Know
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.knowledge_hot_fragment, container, false);
-        refreshListShow = (RefreshListShow) view.findViewById(R.id.refresh_listshow);
+        refreshListShow = view.findViewById(R.id.refresh_listshow);
 
         mKnowledgePresenter = new KnowledgePresenter();
         mAdapter = new KnowledgeAdapter(getActivity()) {

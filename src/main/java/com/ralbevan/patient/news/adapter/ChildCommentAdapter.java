@@ -64,10 +64,10 @@ public class ChildCommentAdapter extends BaseAdapterWrapper<TopicCommentModel.Co
 
         public ReplyHolder(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_comment_icon);
-            tvName = (TextView) itemView.findViewById(R.id.tv_comment_name);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_comment_time);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_comment_content);
+            ivIcon = itemView.findViewById(R.id.iv_comment_icon);
+            tvName = itemView.findViewById(R.id.tv_comment_name);
+            tvTime = itemView.findViewById(R.id.tv_comment_time);
+            tvContent = itemView.findViewById(R.id.tv_comment_content);
         }
     }
 }

@@ -83,11 +83,11 @@ public class TopTopicAdapter extends BaseAdapterWrapper<Map> {
 
         public TopTopicViewHolder(View itemView) {
             super(itemView);
-            tvRank = (TextView) itemView.findViewById(R.id.tv_top_rank);
-            ivLogo = (ImageView) itemView.findViewById(R.id.iv_top_logo);
-            tvName = (TextView) itemView.findViewById(R.id.tv_top_name);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_top_title);
-            tvCount = (TextView) itemView.findViewById(R.id.tv_top_count);
+            tvRank = itemView.findViewById(R.id.tv_top_rank);
+            ivLogo = itemView.findViewById(R.id.iv_top_logo);
+            tvName = itemView.findViewById(R.id.tv_top_name);
+            tvTitle = itemView.findViewById(R.id.tv_top_title);
+            tvCount = itemView.findViewById(R.id.tv_top_count);
         }
     }
 }

@@ -26,8 +26,8 @@ public class NewsTopicFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.news_topic_fragment, container, false);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_topic);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.vp_topic);
+        TabLayout tabLayout = view.findViewById(R.id.tab_topic);
+        ViewPager viewPager = view.findViewById(R.id.vp_topic);
 
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(TopicChildFragment.newInstance(1));

@@ -33,7 +33,7 @@ public class TopTopicActivity extends BaseActivity implements IListView<Map> {
         initTitle(getString(R.string.top_topic_title));
         topicDetailPresenter = new TopicDetailPresenter();
 
-        refreshListShow = (RefreshListShow) findViewById(R.id.refresh_listshow);
+        refreshListShow = findViewById(R.id.refresh_listshow);
         mAdapter = new TopTopicAdapter(this);
         refreshListShow.setAdapter(mAdapter);
         refreshListShow.setLoadDataCallBack(new RefreshListShow.LoadDataCallBack() {

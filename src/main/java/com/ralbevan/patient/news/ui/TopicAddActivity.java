@@ -473,8 +473,8 @@ public class TopicAddActivity extends BaseActivity implements IView {
                 convertView = inflater
                         .inflate(R.layout.home_question_answer_pictures_item, null);
                 holder = new ViewHolder();
-                holder.ivPicture = (ImageView) convertView.findViewById(R.id.iv_image);
-                holder.tvDelete = (TextView) convertView.findViewById(R.id.tv_delete);
+                holder.ivPicture = convertView.findViewById(R.id.iv_image);
+                holder.tvDelete = convertView.findViewById(R.id.tv_delete);
                 // Created once per recycled view. The position is read from the tag, so it follows
                 // whichever item the view currently shows.
                 holder.tvDelete.setOnClickListener(new View.OnClickListener() {

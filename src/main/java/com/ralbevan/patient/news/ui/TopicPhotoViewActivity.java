@@ -52,12 +52,12 @@ public class TopicPhotoViewActivity extends BaseActivity{
     }
 
     private void initViews(){
-        ll_title = (LinearLayout) findViewById(R.id.rl_title);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
-        tv_img_current_index =  (TextView) findViewById(R.id.tv_img_current_index);
-        tv_img_count =  (TextView) findViewById(R.id.tv_img_count);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        mLL_progress = (LinearLayout) findViewById(R.id.vdi_ll_progress);
+        ll_title = findViewById(R.id.rl_title);
+        mViewPager = findViewById(R.id.pager);
+        tv_img_current_index = findViewById(R.id.tv_img_current_index);
+        tv_img_count = findViewById(R.id.tv_img_count);
+        tv_content = findViewById(R.id.tv_content);
+        mLL_progress = findViewById(R.id.vdi_ll_progress);
         initTitle("");
         ll_title.setBackgroundColor(Color.TRANSPARENT);
         tv_img_count.setText(String.valueOf(mPicList.size()));
