@@ -66,7 +66,7 @@ public class KnowledgeDetailTest extends AppTest {
     }
 
     static RecyclerView list(Activity detail) {
-        return (RecyclerView) detail.findViewById(R.id.comment_recycler_view);
+        return detail.findViewById(R.id.comment_recycler_view);
     }
 
     static String text(View root, int id) {
@@ -183,7 +183,7 @@ public class KnowledgeDetailTest extends AppTest {
 
         KnowledgeDetailActivity detail = open(main, hot, 6);
         RecyclerView list = list(detail);
-        EditText input = (EditText) detail.findViewById(R.id.et_comment);
+        EditText input = detail.findViewById(R.id.et_comment);
         View send = detail.findViewById(R.id.buttom_comment);
         input.setText(new String(new char[201]).replace('\0', '长'));
         assertEquals(View.GONE, send.getVisibility());

@@ -48,7 +48,7 @@ public class KnowledgeListTest extends AppTest {
     public void likesInTheDetailShowInTheListsAfterGoingBackEveryTime() throws Exception {
         loggedIn("13900000011");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView home = (RecyclerView) main.findViewById(R.id.gd_knowledge_info);
+        RecyclerView home = main.findViewById(R.id.gd_knowledge_info);
         assertTrue(idleUntil(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 3));
         // home's article opens the detail the same way
         visit(main, home, 0, false);

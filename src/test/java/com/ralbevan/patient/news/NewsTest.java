@@ -35,7 +35,7 @@ public class NewsTest extends AppTest {
     public void newsTabsOpenAnItemThatTakesALikeAndAComment() throws Exception {
         JsonObject user = loggedIn("13000000001");
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        TabLayout tabs = (TabLayout) news.findViewById(R.id.tab_layout);
+        TabLayout tabs = news.findViewById(R.id.tab_layout);
         assertTrue("tabs from the server", idleUntil(() -> tabs.getTabCount() == 3));
         assertEquals("健康资讯", tabs.getTabAt(0).getText());
         assertEquals("话题", tabs.getTabAt(2).getText());
@@ -54,7 +54,7 @@ public class NewsTest extends AppTest {
 
         ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, open).setup();
         NewsDetailActivity detail = controller.get();
-        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.comment_recycler_view);
+        RecyclerView rows = detail.findViewById(R.id.comment_recycler_view);
         assertTrue("article shown", idleUntil(() -> title(rows).equals("健康资讯3：冬季运动注意事项") && noMorePages(rows)));
 
         detail.findViewById(R.id.tv_comment_like).performClick();
@@ -101,7 +101,7 @@ public class NewsTest extends AppTest {
         loggedIn("13000000011");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("knowledge_id", 5L);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
-        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.comment_recycler_view);
+        RecyclerView rows = detail.findViewById(R.id.comment_recycler_view);
         assertTrue("article shown", idleUntil(() -> !title(rows).isEmpty() && noMorePages(rows)));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("答复丢了");
         KnowledgeDetailTest.whileAnswersAreLost("POST 1.0/mp/dailyNews/comment/add/",

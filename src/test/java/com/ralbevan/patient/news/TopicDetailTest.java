@@ -52,7 +52,7 @@ public class TopicDetailTest extends AppTest {
         loggedIn("13000000004");
         int post = post(3, "术后第三天", 1);
         TopicDetailActivity detail = open(post, 3, 1);
-        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerview);
+        RecyclerView rows = detail.findViewById(R.id.recyclerview);
         assertTrue("post shown", idleUntil(() -> text(row(rows, 0), R.id.tv_topic_title).equals("术后第三天") && noMorePages(rows)));
 
         ((EditText) detail.findViewById(R.id.et_comment)).setText("恢复得怎么样");
@@ -96,7 +96,7 @@ public class TopicDetailTest extends AppTest {
         TopicPhotoViewActivity viewer = Robolectric.buildActivity(TopicPhotoViewActivity.class, photos).setup().get();
         assertEquals("1", ((TextView) viewer.findViewById(R.id.tv_img_count)).getText().toString());
         assertTrue("picture loaded", idleUntil(() -> viewer.findViewById(R.id.vdi_ll_progress).getVisibility() == View.GONE));
-        ViewGroup pager = (ViewGroup) viewer.findViewById(R.id.pager);
+        ViewGroup pager = viewer.findViewById(R.id.pager);
         assertNotNull(((ImageView) pager.getChildAt(0)).getDrawable());
     }
 
@@ -116,7 +116,7 @@ public class TopicDetailTest extends AppTest {
             call(api().topicComment2(map("parentId", String.valueOf(id), "content", "回复" + i)));
         }
         TopicDetailActivity detail = open(post, 1, 1);
-        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerview);
+        RecyclerView rows = detail.findViewById(R.id.recyclerview);
         assertTrue(idleUntil(() -> rows.getAdapter().getItemCount() == 4 && text(row(rows, 2), R.id.tv_comment).equals("4")));
         RecyclerView replies = (RecyclerView) row(rows, 2).findViewById(R.id.child_comment);
         assertEquals("three replies and more", 4, replies.getAdapter().getItemCount());
@@ -151,7 +151,7 @@ public class TopicDetailTest extends AppTest {
         int post = post(4, "钙片怎么吃", 0);
         call(api().topicComment(map("ziHuati_id", String.valueOf(post), "content", "饭后吃")));
         TopicDetailActivity detail = open(post, 4, 1);
-        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerview);
+        RecyclerView rows = detail.findViewById(R.id.recyclerview);
         assertTrue("comment shown", idleUntil(() -> rows.getAdapter().getItemCount() == 4 && noMorePages(rows)));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("答复丢了");
         KnowledgeDetailTest.whileAnswersAreLost("POST 1.0/mp/ziHuati/comment/add/",

@@ -73,7 +73,7 @@ public class TopicPageTest extends AppTest {
             picked.add(png.getPath());
         }
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
-        GridView pictures = (GridView) post.findViewById(R.id.gv_topic_picture);
+        GridView pictures = post.findViewById(R.id.gv_topic_picture);
         assertTrue("two pictures and the add tile", idleUntil(() -> pictures.getAdapter().getCount() == 3));
         // leaving with pictures but no text asks first; "继续" stays
         post.finish();
@@ -99,7 +99,7 @@ public class TopicPageTest extends AppTest {
         RecyclerView posts = recycler(page);
         assertTrue("post listed", idleUntil(() -> posts.getAdapter().getItemCount() > 1
                 && ((TextView) row(posts, 0).findViewById(R.id.topic_title)).getText().toString().equals("护膝怎么选")));
-        GridView people = (GridView) page.findViewById(R.id.grid_people);
+        GridView people = page.findViewById(R.id.grid_people);
         assertTrue("members' pictures", idleUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() >= 1));
         View first = row(posts, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_imageView).getVisibility());
@@ -130,7 +130,7 @@ public class TopicPageTest extends AppTest {
         assertEquals(3, picker.getIntExtra("limits", 0));
         ArrayList<String> picked = new ArrayList<>(Collections.nCopies(3, "stubs/server/img/topic.png"));
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
-        GridView pictures = (GridView) post.findViewById(R.id.gv_topic_picture);
+        GridView pictures = post.findViewById(R.id.gv_topic_picture);
         assertTrue("pictures shown", idleUntil(() -> pictures.getAdapter().getCount() > 0));
         assertEquals("three pictures and no add tile", 3, pictures.getAdapter().getCount());
     }
@@ -147,7 +147,7 @@ public class TopicPageTest extends AppTest {
         assertTrue("posts listed", idleUntil(() -> posts.getAdapter().getItemCount() > 2
                 && ((TextView) row(posts, 1).findViewById(R.id.topic_title)).getText().toString().equals("一张图")));
         RecyclerView.ViewHolder holder = posts.findViewHolderForAdapterPosition(0);
-        ViewGroup slots = (ViewGroup) holder.itemView.findViewById(R.id.ll_imageView);
+        ViewGroup slots = holder.itemView.findViewById(R.id.ll_imageView);
         // the holder shows the three pictures again, then is bound to the row with one before
         // those loads end, as when the list recycles it
         Glide.get(page).clearMemory();
