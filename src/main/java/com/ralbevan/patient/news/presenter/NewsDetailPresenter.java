@@ -27,7 +27,7 @@ public class NewsDetailPresenter {
      * calling thread and cleared on the main thread, so callers are expected on the main thread.
      */
     private boolean isLoading = false;
-    public static final int KNOWLEDGE_PAGE_SIZE = 20;
+    public static final int PAGE_SIZE = 20;
 
     /**
      * 获取新闻详情
@@ -154,11 +154,11 @@ public class NewsDetailPresenter {
      */
     public void getNewsComments(IKnowledgeDetailView view, long newsID) {
         // start 0 marks the first page, which the view receives as a refresh.
-        getNewsCommentsList(view, newsID, 0, KNOWLEDGE_PAGE_SIZE);
+        getNewsCommentsList(view, newsID, 0, PAGE_SIZE);
     }
 
     public void getNewsCommentsMore(IKnowledgeDetailView view, long newsID, int start) {
-        getNewsCommentsList(view, newsID, start, KNOWLEDGE_PAGE_SIZE);
+        getNewsCommentsList(view, newsID, start, PAGE_SIZE);
     }
 
     /**

@@ -28,7 +28,7 @@ public class NewsPresenter {
      * dropped, and the other way round.
      */
     private boolean isLoading = false;
-    public static final int KNOWLEDGE_PAGE_SIZE = 10;
+    public static final int PAGE_SIZE = 10;
 
     public void getHeadTitle(IView view) {
         // No retry and no isLoading check here, so overlapping calls each reach the server and
@@ -55,11 +55,11 @@ public class NewsPresenter {
      * @param view 加载列表的view
      */
     public void getNewsCommentedList(IListView view) {
-        getNewsCommentedList(view, 0, KNOWLEDGE_PAGE_SIZE);
+        getNewsCommentedList(view, 0, PAGE_SIZE);
     }
 
     public void getNewsCommentedMore(IListView view, int start) {
-        getNewsCommentedList(view, start, KNOWLEDGE_PAGE_SIZE);
+        getNewsCommentedList(view, start, PAGE_SIZE);
     }
 
     private void getNewsCommentedList(final IListView view, final int start, int rows) {
@@ -98,11 +98,11 @@ public class NewsPresenter {
      * @param view
      */
     public void getNews(IListView view,String type) {
-        getNewsList(view, order, 0, KNOWLEDGE_PAGE_SIZE,type);
+        getNewsList(view, order, 0, PAGE_SIZE,type);
     }
 
     public void getNewsMore(IListView view, int start,String type) {
-        getNewsList(view, order, start, KNOWLEDGE_PAGE_SIZE,type);
+        getNewsList(view, order, start, PAGE_SIZE,type);
     }
 
     private void getNewsList(final IListView view, int orderby, final int start, int rows, String type) {

@@ -27,7 +27,7 @@ public class TopicDetailPresenter {
     /**
      * Rows asked for per page in both paged lists here. TopicPresenter uses 10.
      */
-    public static final int KNOWLEDGE_PAGE_SIZE = 20;
+    public static final int PAGE_SIZE = 20;
     private boolean isLoading = false;
 
     public void getChildTopicInfo(final ITopicDetailView view, int ziHuatiId) {
@@ -201,11 +201,11 @@ public class TopicDetailPresenter {
     }
 
     public void getTopicComments(final ITopicDetailView view, long ziHuatiId) {
-        getTopicCommentsList(view, ziHuatiId, 0, KNOWLEDGE_PAGE_SIZE);
+        getTopicCommentsList(view, ziHuatiId, 0, PAGE_SIZE);
     }
 
     public void getTopicCommentsMore(final ITopicDetailView view, long ziHuatiId, final int start) {
-        getTopicCommentsList(view, ziHuatiId, start, KNOWLEDGE_PAGE_SIZE);
+        getTopicCommentsList(view, ziHuatiId, start, PAGE_SIZE);
     }
 
     /**
@@ -262,10 +262,10 @@ public class TopicDetailPresenter {
                 });
     }
     public void getMoreKingHuati(final IListView view, long huatiId){
-        getMoreKingHuatiList(view,huatiId,0,KNOWLEDGE_PAGE_SIZE);
+        getMoreKingHuatiList(view,huatiId,0,PAGE_SIZE);
     }
     public void getMoreKingHuatiMore(final IListView view, long huatiId, final int start) {
-        getMoreKingHuatiList(view,huatiId,start,KNOWLEDGE_PAGE_SIZE);
+        getMoreKingHuatiList(view,huatiId,start,PAGE_SIZE);
     }
     /**
      * The topic id is sent as huati_id. This shares the isLoading guard with getTopicCommentsList,

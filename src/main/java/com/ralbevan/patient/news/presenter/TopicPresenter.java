@@ -31,16 +31,16 @@ public class TopicPresenter {
     /**
      * 10 rows per page. TopicDetailPresenter uses 20.
      */
-    public static final int KNOWLEDGE_PAGE_SIZE = 10;
+    public static final int PAGE_SIZE = 10;
 
     private boolean isLoading = false;
 
     public void getTopicCommentedList(final IListView view) {
-        getTopicCommentedList(view, 0, KNOWLEDGE_PAGE_SIZE);
+        getTopicCommentedList(view, 0, PAGE_SIZE);
     }
 
     public void getTopicCommentedMore(final IListView view, final int start) {
-        getTopicCommentedList(view, start, KNOWLEDGE_PAGE_SIZE);
+        getTopicCommentedList(view, start, PAGE_SIZE);
     }
 
     /**
@@ -86,16 +86,16 @@ public class TopicPresenter {
      */
     public void getTopic(final IListView view, boolean wode) {
         if(wode)
-            getMyTopicList(view, order, 0, KNOWLEDGE_PAGE_SIZE);
+            getMyTopicList(view, order, 0, PAGE_SIZE);
         else
-            getTopicList(view, order, 0, KNOWLEDGE_PAGE_SIZE);
+            getTopicList(view, order, 0, PAGE_SIZE);
     }
 
     public void getTopicMore(final IListView view, final int start, boolean wode) {
         if(wode)
-            getMyTopicList(view, order, start, KNOWLEDGE_PAGE_SIZE);
+            getMyTopicList(view, order, start, PAGE_SIZE);
         else
-            getTopicList(view, order, start, KNOWLEDGE_PAGE_SIZE);
+            getTopicList(view, order, start, PAGE_SIZE);
     }
 
     private void getTopicList(final IListView view, final int order, final int start, int count) {
@@ -158,11 +158,11 @@ public class TopicPresenter {
     }
 
     public void getChildTopic(final IListView view, int huatiId) {
-        getChildTopicList(view, huatiId, order, 0, KNOWLEDGE_PAGE_SIZE);
+        getChildTopicList(view, huatiId, order, 0, PAGE_SIZE);
     }
 
     public void getChildTopicMore(final IListView view, int huatiId, final int start) {
-        getChildTopicList(view, huatiId, order, start, KNOWLEDGE_PAGE_SIZE);
+        getChildTopicList(view, huatiId, order, start, PAGE_SIZE);
     }
 
     /**

@@ -266,7 +266,7 @@ public class NewsDetailActivity extends BaseActivity implements IKnowledgeDetail
         }
         // Pages hold 20 items, so a null or short page ends paging. For example, 20 items keeps
         // loading and 13 stops.
-        if (null == datas || datas.size() < NewsDetailPresenter.KNOWLEDGE_PAGE_SIZE) mCommentAdapter.setHasMore(false);
+        if (null == datas || datas.size() < NewsDetailPresenter.PAGE_SIZE) mCommentAdapter.setHasMore(false);
     }
 
     @Override

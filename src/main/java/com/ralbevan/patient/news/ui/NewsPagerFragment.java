@@ -84,7 +84,7 @@ public class NewsPagerFragment extends BaseFragment implements IListView<Knowled
 
     @Override
     public void onListDataLoaded(boolean isRefresh, List<KnowledgeHotModel> data) {
-        refreshListShow.showPage(isRefresh, data, NewsPresenter.KNOWLEDGE_PAGE_SIZE);
+        refreshListShow.showPage(isRefresh, data, NewsPresenter.PAGE_SIZE);
     }
 
     @Override

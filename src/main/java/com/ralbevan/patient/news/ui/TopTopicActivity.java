@@ -62,7 +62,7 @@ public class TopTopicActivity extends BaseActivity implements IListView<Map> {
 
     @Override
     public void onListDataLoaded(boolean isRefresh, List<Map> data) {
-        refreshListShow.showPage(isRefresh, data, TopicDetailPresenter.KNOWLEDGE_PAGE_SIZE);
+        refreshListShow.showPage(isRefresh, data, TopicDetailPresenter.PAGE_SIZE);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class TopicDetailActivity extends BaseActivity implements
         } else {
             mCommentAdapter.addDatas(modelList);
         }
-        if (null==modelList || modelList.size() < TopicDetailPresenter.KNOWLEDGE_PAGE_SIZE){
+        if (null==modelList || modelList.size() < TopicDetailPresenter.PAGE_SIZE){
             mCommentAdapter.setHasMore(false);
         }
     }
