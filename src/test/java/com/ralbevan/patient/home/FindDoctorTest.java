@@ -29,7 +29,7 @@ public class FindDoctorTest extends HomeTest {
     @Test
     public void doctorsComeTenAPageAndNarrowToTheChosenCity() throws Exception {
         HomeDoctorReservationActivity screen = Robolectric.buildActivity(HomeDoctorReservationActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerview);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
         assertEquals("找医生", text(screen, R.id.tv_title));
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 10 + 1 && list.getChildCount() > 0));
         // a row: name, title, what the doctor is good at, and the department as a tag
@@ -54,7 +54,7 @@ public class FindDoctorTest extends HomeTest {
     @Test
     public void hotDoctorOpensAProfileWithTagsTheirDiseasesAndHospitals() throws Exception {
         HomeHotDoctorActivity screen = Robolectric.buildActivity(HomeHotDoctorActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerview);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
         assertEquals("热门医生", text(screen, R.id.tv_title));
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 10 + 1 && list.getChildCount() > 0));
         scrollToEnd(list);
@@ -72,7 +72,7 @@ public class FindDoctorTest extends HomeTest {
         assertEquals("擅长膝关节骨关节炎、股骨头坏死、半月板损伤", text(profile, R.id.tv_goodat));
 
         // a tag shows the diseases the doctor treats under it
-        ViewGroup tags = (ViewGroup) profile.findViewById(R.id.ll_items);
+        ViewGroup tags = profile.findViewById(R.id.ll_items);
         assertEquals(Arrays.asList("关节外科"), texts(tags));
         tags.getChildAt(0).performClick();
         Dialog diseases = ShadowDialog.getLatestDialog();

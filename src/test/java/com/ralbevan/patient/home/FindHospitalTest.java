@@ -29,7 +29,7 @@ public class FindHospitalTest extends HomeTest {
     @Test
     public void theChosenCityNarrowsTheHospitalsAndTheWholeCountryShowsThemAll() throws Exception {
         HomeHostiptalReservationActivity screen = Robolectric.buildActivity(HomeHostiptalReservationActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerview);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
         assertEquals("找医院", text(screen, R.id.tv_title));
         assertEquals("全国", text(screen, R.id.tv_city));
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 5 + 1));
@@ -47,13 +47,13 @@ public class FindHospitalTest extends HomeTest {
     @Test
     public void hospitalThenDepartmentThenDoctorShowTheirData() throws Exception {
         HomeHostiptalReservationActivity screen = Robolectric.buildActivity(HomeHostiptalReservationActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerview);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 5 + 1 && list.getChildCount() > 0));
         Intent open = tapRow(list, 0);
         assertEquals(1L, open.getLongExtra("hospitalId", 0));
 
         HomeHospitalDetailActivity hospital = Robolectric.buildActivity(HomeHospitalDetailActivity.class, open).setup().get();
-        TextView intro = (TextView) hospital.findViewById(R.id.tv_textView3);
+        TextView intro = hospital.findViewById(R.id.tv_textView3);
         assertTrue(idleUntil(() -> hospital.findViewById(R.id.showstate).getVisibility() == View.VISIBLE));
         assertEquals("北京示例骨科医院", text(hospital, R.id.tv_textView2));
         assertEquals("三级甲等", text(hospital, R.id.tv_textView1));
@@ -68,7 +68,7 @@ public class FindHospitalTest extends HomeTest {
         assertTrue(idleUntil(() -> intro.getMaxLines() == 6));
         assertEquals("展开", text(hospital, R.id.showstate));
 
-        GridView departments = (GridView) hospital.findViewById(R.id.gv_hospital);
+        GridView departments = hospital.findViewById(R.id.gv_hospital);
         assertEquals(Arrays.asList("脊柱外科", "关节外科", "创伤骨科"), texts(departments));
         open = tapCell(departments, 1);
         assertEquals("关节外科", open.getStringExtra("departmentName"));
@@ -77,7 +77,7 @@ public class FindHospitalTest extends HomeTest {
 
         // the department: its introduction and its doctors at this hospital
         HomeHospitalDepartmentActivity department = Robolectric.buildActivity(HomeHospitalDepartmentActivity.class, open).setup().get();
-        GridView doctors = (GridView) department.findViewById(R.id.gv_doc);
+        GridView doctors = department.findViewById(R.id.gv_doc);
         assertTrue(idleUntil(() -> doctors.getChildCount() == 2 && text(department, R.id.tv_department_introduce).length() > 0));
         assertEquals("关节外科介绍", text(department, R.id.tv_title));
         assertEquals("诊治髋、膝、肩等关节的疾病，开展关节置换。", text(department, R.id.tv_department_introduce));

@@ -43,7 +43,7 @@ public class HomePageTest extends HomeTest {
     public void bannerHeadlinesGridAndDoctorsOpenTheirScreens() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
-        GridView doctors = (GridView) activity.findViewById(R.id.gd_doctor_info);
+        GridView doctors = activity.findViewById(R.id.gd_doctor_info);
         ViewPager banner = (ViewPager) ((ViewGroup) activity.findViewById(R.id.custom_view)).getChildAt(0);
         assertTrue("home loaded", idleUntil(() -> doctors.getChildCount() == 6 && banner.getAdapter() != null));
 
@@ -69,7 +69,7 @@ public class HomePageTest extends HomeTest {
         }
 
         // the function grid: quick booking, find doctor, find hospital, then the call dialog
-        GridView grid = (GridView) activity.findViewById(R.id.gd_function);
+        GridView grid = activity.findViewById(R.id.gd_function);
         Class<?>[] targets = {HomeFastReservationActivity.class, HomeDoctorReservationActivity.class, HomeHostiptalReservationActivity.class};
         for (int i = 0; i < targets.length; i++) {
             grid.performItemClick(grid.getChildAt(i), i, i);

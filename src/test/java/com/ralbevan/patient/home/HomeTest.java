@@ -71,7 +71,7 @@ abstract class HomeTest extends AppTest {
         Intent request = shadow.getNextStartedActivity();
         ChoiceCityActivity choice = Robolectric.buildActivity(ChoiceCityActivity.class, request).setup().get();
         assertEquals(current, text(choice, R.id.txt_choice));
-        GridView cities = (GridView) choice.findViewById(R.id.gv_citys);
+        GridView cities = choice.findViewById(R.id.gv_citys);
         assertTrue(idleUntil(() -> cities.getChildCount() == 5));
         assertEquals(Arrays.asList("全国", "北京", "上海", "广州", "成都"), texts(cities));
         int position = texts(cities).indexOf(city);

@@ -50,11 +50,11 @@ public class LiveTest extends HomeTest {
 
             LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
             assertEquals("骨科健康公开课", text(player, R.id.tv_title));
-            TabLayout tabs = (TabLayout) player.findViewById(R.id.live_tabs);
+            TabLayout tabs = player.findViewById(R.id.live_tabs);
             assertEquals(Arrays.asList("文档", "问答", "投票", "成员"), texts(tabs));
             tabs.getTabAt(3).select();
             assertTrue(idleUntil(() -> player.findViewById(R.id.imGlDocView) != null && player.findViewById(R.id.listview_user) != null));
-            ListView users = (ListView) player.findViewById(R.id.listview_user);
+            ListView users = player.findViewById(R.id.listview_user);
             assertTrue(idleUntil(() -> texts(users).equals(Arrays.asList("游客"))));
         } finally {
             synchronized (server) {

@@ -55,9 +55,9 @@ public class QuestionTest extends AppTest {
     public void asksWithTextAndPicturesAndTheQuestionTopsTheHistory() throws Exception {
         JsonObject user = loggedIn("13800000001");
         HomeQuestionAnswerActivity activity = Robolectric.buildActivity(HomeQuestionAnswerActivity.class).setup().get();
-        RecyclerView history = (RecyclerView) activity.findViewById(R.id.lv_question_history);
+        RecyclerView history = activity.findViewById(R.id.lv_question_history);
         assertTrue(idleUntil(() -> activity.findViewById(R.id.et_question) != null && noMorePages(history)));
-        EditText question = (EditText) activity.findViewById(R.id.et_question);
+        EditText question = activity.findViewById(R.id.et_question);
         View post = activity.findViewById(R.id.btn_question_post);
 
         // neither text nor pictures: refused with the message
@@ -76,7 +76,7 @@ public class QuestionTest extends AppTest {
         assertEquals(9, album.getIntExtra("limits", 0));
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(pictures))));
-        GridView grid = (GridView) activity.findViewById(R.id.gv_question_picture);
+        GridView grid = activity.findViewById(R.id.gv_question_picture);
         assertTrue(idleUntil(() -> grid.getChildCount() == 4 && grid.getVisibility() == View.VISIBLE));
         grid.getChildAt(1).findViewById(R.id.tv_delete).performClick();
         assertTrue(idleUntil(() -> grid.getChildCount() == 3));
@@ -109,7 +109,7 @@ public class QuestionTest extends AppTest {
         long newest = asks(user).get(20).getAsJsonObject().get("id").getAsLong();
         QuestionRoutes.doctorReply(server, newest, 1, "多休息");
         HomeQuestionAnswerActivity activity = Robolectric.buildActivity(HomeQuestionAnswerActivity.class).setup().get();
-        RecyclerView history = (RecyclerView) activity.findViewById(R.id.lv_question_history);
+        RecyclerView history = activity.findViewById(R.id.lv_question_history);
         assertTrue(idleUntil(() -> history.getAdapter().getItemCount() == 23));
 
         View replied = row(history, 2);
@@ -144,7 +144,7 @@ public class QuestionTest extends AppTest {
 
         HomeQuestionAnswerInfoActivity activity = Robolectric.buildActivity(HomeQuestionAnswerInfoActivity.class,
                 new Intent().putExtra("askid", askId)).setup().get();
-        RecyclerView replies = (RecyclerView) activity.findViewById(R.id.rv_reply_list);
+        RecyclerView replies = activity.findViewById(R.id.rv_reply_list);
         assertTrue(idleUntil(() -> replies.getAdapter().getItemCount() == 21));
         assertEquals("脚踝扭伤怎么办", text(activity.getWindow().getDecorView(), R.id.tv_question_title));
         assertEquals("去评价", text(activity.getWindow().getDecorView(), R.id.tv_question_eval_status));
@@ -156,7 +156,7 @@ public class QuestionTest extends AppTest {
         assertEquals("回复1", replyText(replies, 0));
 
         // a text reply with the keyboard's send action
-        EditText input = (EditText) activity.findViewById(R.id.et_input);
+        EditText input = activity.findViewById(R.id.et_input);
         input.setText("好的，谢谢");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(idleUntil(() -> replies.getAdapter().getItemCount() == 21));
@@ -212,7 +212,7 @@ public class QuestionTest extends AppTest {
         QuestionRoutes.doctorReply(server, askId, 2, "一般三个月");
         HomeQuestionAnswerInfoActivity thread = Robolectric.buildActivity(HomeQuestionAnswerInfoActivity.class,
                 new Intent().putExtra("askid", askId)).setup().get();
-        TextView status = (TextView) thread.findViewById(R.id.tv_question_eval_status);
+        TextView status = thread.findViewById(R.id.tv_question_eval_status);
         assertTrue(idleUntil(() -> "去评价".equals(status.getText().toString())));
         status.performClick();
         Intent evaluate = shadowOf(thread).getNextStartedActivityForResult().intent;
@@ -237,7 +237,7 @@ public class QuestionTest extends AppTest {
         refusedRating(evaluate, "您已评价过");
         HomeQuestionAnswerInfoActivity again = Robolectric.buildActivity(HomeQuestionAnswerInfoActivity.class,
                 new Intent().putExtra("askid", askId)).setup().get();
-        TextView againStatus = (TextView) again.findViewById(R.id.tv_question_eval_status);
+        TextView againStatus = again.findViewById(R.id.tv_question_eval_status);
         assertTrue(idleUntil(() -> "已评价".equals(againStatus.getText().toString())));
         assertFalse(again.findViewById(R.id.iv_input_type_image).isEnabled());
     }

@@ -63,7 +63,7 @@ public class AdAdapter extends PagerAdapter {
         // Inflated without a parent, so the root's layout params are not applied; addView below
         // attaches it.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.home_ad_item, null);
-        ImageView iv_pic = (ImageView) inflate.findViewById(R.id.iv_pic);
+        ImageView iv_pic = inflate.findViewById(R.id.iv_pic);
 
         Glide.with(mContext)
                 .load(picture_path)

@@ -91,8 +91,8 @@ public class NewsAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
 
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.scrolltext_item, null);
-        TextView tvNews1 = (TextView) inflate.findViewById(R.id.textview_news1);
-        TextView tvNews2 = (TextView) inflate.findViewById(R.id.textview_news2);
+        TextView tvNews1 = inflate.findViewById(R.id.textview_news1);
+        TextView tvNews2 = inflate.findViewById(R.id.textview_news2);
 
         String[] str = stringLists.get(position);
         tvNews1.setText(str[0]);

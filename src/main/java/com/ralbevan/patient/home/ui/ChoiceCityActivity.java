@@ -19,7 +19,6 @@ import com.ralbevan.patient.home.presenter.HomePresenter;
 import com.ralbevan.patient.model.CityModel;
 import com.ralbevan.patient.utils.MyShareprefrence;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -104,7 +103,7 @@ public class ChoiceCityActivity extends BaseActivity implements IView {
 				Intent intent = new Intent();
 				// The clicked position indexes datas directly, so datas and mList must keep the
 				// same order and length.
-				intent.putExtra("info", (Serializable) datas.get(i));
+				intent.putExtra("info", datas.get(i));
 				setResult(1,intent);
 				finish();
 			}

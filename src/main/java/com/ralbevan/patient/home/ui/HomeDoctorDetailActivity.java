@@ -209,9 +209,9 @@ public class HomeDoctorDetailActivity extends BaseActivity implements IView {
     private Dialog InfoDialog(List<DiseaseModel.DieaseList> list) {
         final Dialog dialog = new Dialog(this,R.style.InfoDialogStyle);
         View view = getLayoutInflater().inflate(R.layout.h_showlabel_window,null);
-        TagFlowLayout labelsView = (TagFlowLayout)view.findViewById(R.id.label_flowlayout);
-        ImageButton back = (ImageButton)view.findViewById(R.id.title_back);
-        TextView title = (TextView)view.findViewById(R.id.tv_title);
+        TagFlowLayout labelsView = view.findViewById(R.id.label_flowlayout);
+        ImageButton back = view.findViewById(R.id.title_back);
+        TextView title = view.findViewById(R.id.tv_title);
         title.setText("主治病种");
         back.setOnClickListener(new View.OnClickListener() {
             @Override

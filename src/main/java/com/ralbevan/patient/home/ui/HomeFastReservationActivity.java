@@ -84,7 +84,7 @@ public class HomeFastReservationActivity extends BaseActivity implements IView {
         city_id = location_city == null ? "" : location_city.getCity_id();
 		MyApplication.city_id = city_id;
         tv_city.setText(city);
-        circleMonthView = (CircleCalendarView) this.findViewById(R.id.circleMonthView);
+        circleMonthView = this.findViewById(R.id.circleMonthView);
         circleMonthView.setDateClick(new MonthView.IDateClick() {
             @Override
             public void onClickOnDate(int year, int month, int day) {

@@ -1,6 +1,5 @@
 package com.ralbevan.patient.home.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -147,7 +146,7 @@ public class HomeFragment extends BaseFragment implements IView {
                     // Returning true skips SimpleAdapter's own image binding; returning false
                     // leaves text views to the default binding. The function grid has no binder,
                     // so its int resource ids use the default path.
-                    Glide.with((Activity) mContext).load(textRepresentation).placeholder(R.mipmap.icon_default).into(imageView);
+                    Glide.with(mContext).load(textRepresentation).placeholder(R.mipmap.icon_default).into(imageView);
                     return true;
                 }
                 return false;

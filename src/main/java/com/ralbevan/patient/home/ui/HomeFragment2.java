@@ -1,6 +1,5 @@
 package com.ralbevan.patient.home.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -197,8 +196,7 @@ public class HomeFragment2 extends BaseFragment implements IView {
                                         String textRepresentation) {
                 if (view instanceof ImageView) {
                     ImageView imageView = (ImageView) view;
-                    // mContext must be an Activity, or this cast throws.
-                    Glide.with((Activity) mContext).load(textRepresentation).placeholder(R.mipmap.icon_default).into(imageView);
+                    Glide.with(mContext).load(textRepresentation).placeholder(R.mipmap.icon_default).into(imageView);
                     return true;
                 } else
                     return false;

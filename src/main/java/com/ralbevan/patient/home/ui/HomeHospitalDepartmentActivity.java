@@ -1,6 +1,5 @@
 package com.ralbevan.patient.home.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -90,7 +89,7 @@ public class HomeHospitalDepartmentActivity extends BaseActivity implements IVie
 				if (view instanceof ImageView) {
 					ImageView iv_logo  = (ImageView) view;
 					String logo = s;
-					Glide.with((Activity) mContext)
+					Glide.with(mContext)
 							.load(logo)
 							.placeholder(R.mipmap.h_appoint_default_icon)
 							.diskCacheStrategy(DiskCacheStrategy.ALL)

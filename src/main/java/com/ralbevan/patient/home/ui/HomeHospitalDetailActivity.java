@@ -69,7 +69,7 @@ public class HomeHospitalDetailActivity extends BaseActivity implements IView {
   }
 
   private void initPhotoView(List<AdModel> data) {
-    hosPhotos.setRatio((float) 0.5483);
+    hosPhotos.setRatio(0.5483f);
     hosPhotos.setCarAds(data);
     hosPhotos.clearView();
     hosPhotos.getHandler().sendEmptyMessage(2);

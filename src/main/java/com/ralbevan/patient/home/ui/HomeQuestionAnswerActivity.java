@@ -128,8 +128,8 @@ public class HomeQuestionAnswerActivity extends BaseActivity implements SwipeRef
 
     private View initQuestionPostView(ViewGroup group) {
         View view = getLayoutInflater().inflate(R.layout.home_question_post, group, false);
-        etQuestion = (EditText) view.findViewById(R.id.et_question);
-        tvInputHint = (TextView) view.findViewById(R.id.tv_question_input_hint);
+        etQuestion = view.findViewById(R.id.et_question);
+        tvInputHint = view.findViewById(R.id.tv_question_input_hint);
         // Focus goes to the hint view, so the EditText does not take it when the post view is
         // built.
         tvInputHint.requestFocus();
@@ -167,7 +167,7 @@ public class HomeQuestionAnswerActivity extends BaseActivity implements SwipeRef
             etQuestion.setText(postContent);
             postContent = null;
         }
-        Button btnPost = (Button) view.findViewById(R.id.btn_question_post);
+        Button btnPost = view.findViewById(R.id.btn_question_post);
         btnPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,7 +202,7 @@ public class HomeQuestionAnswerActivity extends BaseActivity implements SwipeRef
                 addQuestionPicture();
             }
         });
-        gvPicture = (GridView) view.findViewById(R.id.gv_question_picture);
+        gvPicture = view.findViewById(R.id.gv_question_picture);
         initQuestionPictureView(gvPicture);
         return view;
     }
@@ -492,8 +492,8 @@ public class HomeQuestionAnswerActivity extends BaseActivity implements SwipeRef
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.home_question_answer_pictures_item, null);
                 vh = new ViewHolder();
-                vh.ivPicture = (ImageView) convertView.findViewById(R.id.iv_image);
-                vh.tvDelete = (TextView) convertView.findViewById(R.id.tv_delete);
+                vh.ivPicture = convertView.findViewById(R.id.iv_image);
+                vh.tvDelete = convertView.findViewById(R.id.tv_delete);
                 vh.tvDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -140,9 +140,9 @@ public class PatientDetailActivity extends BaseActivity implements IView, View.O
        */
       private void showPopupWindow() {
         View view = getLayoutInflater().inflate(R.layout.h_chooise_time_window, null);
-        TextView tv_male = (TextView) view.findViewById(R.id.tv_male);
-        TextView tv_female = (TextView) view.findViewById(R.id.tv_female);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tv_male = view.findViewById(R.id.tv_male);
+        TextView tv_female = view.findViewById(R.id.tv_female);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         tv_female.setText("女");
         tv_male.setText("男");
         tv_male.setOnClickListener(this);
