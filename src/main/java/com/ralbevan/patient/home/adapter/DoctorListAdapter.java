@@ -62,11 +62,11 @@ public class DoctorListAdapter extends BaseAdapter<DoctorListModel> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0: item, 1: footer
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.h_doctor_item, parent, false);
             return new Holder(view);
 
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_FOOTER) {
             View view = this.inflater.inflate(R.layout.common_item_footer, parent, false);
             return new FooterViewHolder(view);
 

@@ -44,11 +44,11 @@ public class HospitalListAdapter extends BaseAdapter<HospitalInfoModel> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0: item, 1: footer
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.h_hoslogo_layout, parent, false);
             return new Holder(view);
 
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_FOOTER) {
             View view = this.inflater.inflate(R.layout.common_item_footer, parent, false);
             return new FooterViewHolder(view);
 

@@ -37,10 +37,10 @@ public class PatientListAdapter extends BaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.h_patient_list_item, parent, false);
             return new MyHolder(view);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_FOOTER) {
             View view = inflater.inflate(R.layout.common_item_footer, parent, false);
             return new FooterViewHolder(view);
         } else {

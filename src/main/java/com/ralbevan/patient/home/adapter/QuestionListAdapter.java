@@ -65,11 +65,11 @@ public class QuestionListAdapter extends BaseAdapter<QuestionModel> implements V
         if (0 == position) {
             return TYPE_QUEST_POST;
         } else if (1 == position) {
-            return 2;
+            return TYPE_HEADER;
         } else if (position + 1 == getItemCount()) {
-            return 1;
+            return TYPE_FOOTER;
         } else {
-            return 0;
+            return TYPE_ITEM;
         }
     }
 
@@ -93,13 +93,13 @@ public class QuestionListAdapter extends BaseAdapter<QuestionModel> implements V
             // fields.
             questPostView = initQuestionView(parent);
             return new NullHolder(questPostView);
-        } else if (viewType == 2) {
+        } else if (viewType == TYPE_HEADER) {
             View view = inflater.inflate(R.layout.k_detail_comment_header, parent, false);
             return new HeaderHolder(view);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_FOOTER) {
             View view = inflater.inflate(R.layout.common_item_footer, parent, false);
             return new FooterViewHolder(view);
-        } else if (viewType == 0) {
+        } else if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.home_q_a_question_has_replied_item, parent, false);
             // The adapter is the click listener for every question row. The row's tag tells which
             // item was clicked.
@@ -115,12 +115,12 @@ public class QuestionListAdapter extends BaseAdapter<QuestionModel> implements V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The post slot has no case here and is not rebound.
         switch (getItemViewType(position)) {
-            case 0:
+            case TYPE_ITEM:
                 // Two fixed slots come before the data, so position 2 maps to datas index 0.
                 holder.itemView.setTag(position - 2);
                 setUpView((QuestionHolder) holder, datas.get(position - 2));
                 break;
-            case 1:
+            case TYPE_FOOTER:
                 // When nothing more loads, the footer text is hidden rather than showing a
                 // message.
                 if (isHasMore) {
@@ -130,7 +130,7 @@ public class QuestionListAdapter extends BaseAdapter<QuestionModel> implements V
                     ((FooterViewHolder) holder).tv.setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case TYPE_HEADER:
                 ((HeaderHolder) holder).tv_head_title.setText(R.string.main_question_history);
                 break;
         }

@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment implements IView {
         customView.setRatio(.4557f);
         customView.setCarAds(adListModel);
         customView.clearView();
-        customView.getHandler().sendEmptyMessage(2);
+        customView.getHandler().sendEmptyMessage(CustomViewScroll.MSG_SCROLL);
     }
 
     private void initKnowledgeList() {
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment implements IView {
             @Override
             public int getItemViewType(int position) {
                 // Every row uses type 0, whatever the parent adapter would choose.
-                return 0;
+                return TYPE_ITEM;
             }
         };
         knowledgeAdapter.addDatas(knowledgelistModel);

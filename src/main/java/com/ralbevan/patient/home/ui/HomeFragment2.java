@@ -165,7 +165,7 @@ public class HomeFragment2 extends BaseFragment implements IView {
         verticalViewScroll.setStringList(list);
         // getHandler() returns null while the view is not attached. The resulting exception is
         // caught and logged in next(), which is the only caller.
-        verticalViewScroll.getHandler().sendEmptyMessage(2);
+        verticalViewScroll.getHandler().sendEmptyMessage(CustomVerticalViewScroll.MSG_SCROLL);
     }
 
     /**
@@ -209,7 +209,7 @@ public class HomeFragment2 extends BaseFragment implements IView {
         customView.setRatio(0.4557f);
         customView.setCarAds(adListModel);
         customView.clearView();
-        customView.getHandler().sendEmptyMessage(2);
+        customView.getHandler().sendEmptyMessage(CustomViewScroll.MSG_SCROLL);
     }
 
     /**
@@ -231,7 +231,7 @@ public class HomeFragment2 extends BaseFragment implements IView {
             @Override
             public int getItemViewType(int position) {
                 // Every row uses one view type, whatever KnowledgeAdapter would return.
-                return 0;
+                return TYPE_ITEM;
             }
 
             @Override

@@ -72,7 +72,7 @@ public class HomeHospitalDetailActivity extends BaseActivity implements IView {
     hosPhotos.setRatio(0.5483f);
     hosPhotos.setCarAds(data);
     hosPhotos.clearView();
-    hosPhotos.getHandler().sendEmptyMessage(2);
+    hosPhotos.getHandler().sendEmptyMessage(CustomViewScroll.MSG_SCROLL);
   }
 
   private void initGridView(final HospitalInfoModel model) {

@@ -218,7 +218,7 @@ public class HomeQuestionAnswerActivity extends BaseActivity implements SwipeRef
         } else {
             size = pictureAdapter.getCount();
         }
-        int pick = 9;
+        int pick = PictureAdapter.QUESTION_PICTURE_MAX;
         if (size > 1) {
             pick = pick - size + 1;
         }
@@ -377,7 +377,7 @@ public class HomeQuestionAnswerActivity extends BaseActivity implements SwipeRef
             questionListAdapter.addDatas(questionModelList);
         }
         // A null page or one shorter than 20 items ends paging. onRefresh turns paging back on.
-        if (questionModelList == null || questionModelList.size() < 20) {
+        if (questionModelList == null || questionModelList.size() < HomeQuestionPresenter.QUESTION_PAGE_SIZE) {
             questionListAdapter.setHasMore(false);
         }
     }
