@@ -79,20 +79,20 @@ public class DoctorListAdapter extends BaseAdapter<DoctorListModel> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof Holder) {
-            final Holder holder1 = (Holder) holder;
+            final Holder itemHolder = (Holder) holder;
             final DoctorListModel info = datas.get(position);
-            holder1.tv_name.setText(info.getReal_name());
-            holder1.tv_title.setText(info.getTitle());
+            itemHolder.tv_name.setText(info.getReal_name());
+            itemHolder.tv_title.setText(info.getTitle());
 
             // Hidden when there is no good-at text, so the prefix is never shown on its own.
-            holder1.tv_content.setVisibility(TextUtils.isEmpty(info.getGoodAt()) ? View.GONE : View.VISIBLE);
-            holder1.tv_content.setText("擅长：" + info.getGoodAt());
+            itemHolder.tv_content.setVisibility(TextUtils.isEmpty(info.getGoodAt()) ? View.GONE : View.VISIBLE);
+            itemHolder.tv_content.setText("擅长：" + info.getGoodAt());
 
             Glide.with(mContext)
                     .load(info.getLogo())
                     .placeholder(R.mipmap.icon_default)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(holder1.iv_icon);
+                    .into(itemHolder.iv_icon);
 
 
             //医生擅长
@@ -143,10 +143,10 @@ public class DoctorListAdapter extends BaseAdapter<DoctorListModel> {
                     }
                 });
 
-                holder1.gv_goodat.setAdapter(sim_adapter);
+                itemHolder.gv_goodat.setAdapter(sim_adapter);
             }
 
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // position is the one captured when this row was bound.

@@ -61,14 +61,14 @@ public class HospitalListAdapter extends BaseAdapter<HospitalInfoModel> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof Holder) {
-            Holder holder1 = (Holder) holder;
+            Holder itemHolder = (Holder) holder;
             final HospitalInfoModel model = datas.get(position);
-            holder1.tv_name.setText(model.getName());
+            itemHolder.tv_name.setText(model.getName());
             // The location icon sits left of the address, 5 px from the text.
-            holder1.tv_title.setCompoundDrawablePadding(5);
-            holder1.tv_title.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.h_location),
+            itemHolder.tv_title.setCompoundDrawablePadding(5);
+            itemHolder.tv_title.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.h_location),
                     null, null, null);
-            holder1.tv_title.setText(model.getAddress());
+            itemHolder.tv_title.setText(model.getAddress());
 
             // centerCrop fills the icon view; the placeholder shows until the logo has loaded.
             Glide.with(mContext)
@@ -76,11 +76,11 @@ public class HospitalListAdapter extends BaseAdapter<HospitalInfoModel> {
                     .placeholder(R.mipmap.icon_default)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
-                    .into(holder1.iv_icon);
+                    .into(itemHolder.iv_icon);
 
             // position is the adapter position at bind time, passed to setResultData when picking
             // for a reservation.
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (fromPage == 0) {
