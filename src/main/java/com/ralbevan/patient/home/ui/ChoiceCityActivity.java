@@ -99,11 +99,11 @@ public class ChoiceCityActivity extends BaseActivity implements IView {
         mAdapter.notifyDataSetChanged();
         gvCitys.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				Intent intent = new Intent();
 				// The clicked position indexes datas directly, so datas and mList must keep the
 				// same order and length.
-				intent.putExtra("info", datas.get(i));
+				intent.putExtra("info", datas.get(position));
 				setResult(1,intent);
 				finish();
 			}

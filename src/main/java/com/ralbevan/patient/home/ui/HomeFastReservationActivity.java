@@ -130,9 +130,9 @@ public class HomeFastReservationActivity extends BaseActivity implements IView {
         // 初始化科室标签
         TagAdapter<DiseaseModel> departmentAdapter = new TagAdapter<DiseaseModel>() {
             @Override
-            public View getView(FlowLayout parent, int position, DiseaseModel s) {
+            public View getView(FlowLayout parent, int position, DiseaseModel department) {
                 TextView tv = (TextView) getLayoutInflater().inflate(R.layout.h_flowlayout_item, null, false);
-                tv.setText(s.getName().trim());
+                tv.setText(department.getName().trim());
                 return tv;
             }
 
@@ -203,10 +203,10 @@ public class HomeFastReservationActivity extends BaseActivity implements IView {
     private class MyTagAdapter extends TagAdapter<DiseaseModel.DieaseList> {
 
         @Override
-        public View getView(FlowLayout parent, int position, DiseaseModel.DieaseList s) {
+        public View getView(FlowLayout parent, int position, DiseaseModel.DieaseList disease) {
             TextView tv = (TextView) getLayoutInflater().inflate(R.layout.h_flowlayout_item, null, false);
             tv.setBackgroundResource(R.drawable.home_disease_tag_selector);
-            tv.setText(s.getName().trim());
+            tv.setText(disease.getName().trim());
             return tv;
         }
     }

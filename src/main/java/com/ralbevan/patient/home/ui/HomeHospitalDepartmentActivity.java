@@ -66,29 +66,29 @@ public class HomeHospitalDepartmentActivity extends BaseActivity implements IVie
 		HomePresenter.getDoctorList(this,0,"20","",""+hospitalId,""+departmentId);
 	}
 
-	private void initGridView(final ArrayList<DoctorListModel> data1) {
+	private void initGridView(final ArrayList<DoctorListModel> doctors) {
 		List<Map<String, Object>> data = new ArrayList<>();
 		String[] from = {"icon", "name", "level"};
 		// from and to pair by position: the icon goes to the image view, and the name and level go
 		// to the two text views.
 		int[] to = {R.id.iv_home_icon, R.id.tv_textView1, R.id.tv_textView2};
-		for (int i = 0; i < data1.size(); i++) {
+		for (int i = 0; i < doctors.size(); i++) {
 			Map<String, Object> item = new HashMap<>();
-			item.put(from[0], data1.get(i).getLogo());
-			item.put(from[1], data1.get(i).getReal_name());
-			item.put(from[2], data1.get(i).getTitle());
+			item.put(from[0], doctors.get(i).getLogo());
+			item.put(from[1], doctors.get(i).getReal_name());
+			item.put(from[2], doctors.get(i).getTitle());
 			data.add(item);
 		}
 		SimpleAdapter simpleAdapter = new SimpleAdapter(this, data, R.layout.h_department_doc_item, from, to);
 		simpleAdapter.setViewBinder(new SimpleAdapter.ViewBinder() {
 			@Override
-			public boolean setViewValue(View view, Object o, String s) {
+			public boolean setViewValue(View view, Object data, String textRepresentation) {
 				// SimpleAdapter passes the value as text, so the logo arrives as a URL string.
 				// Returning true marks the image as handled, and false leaves the text views to
 				// the default binding.
 				if (view instanceof ImageView) {
 					ImageView iv_logo  = (ImageView) view;
-					String logo = s;
+					String logo = textRepresentation;
 					Glide.with(mContext)
 							.load(logo)
 							.placeholder(R.mipmap.h_appoint_default_icon)
@@ -103,11 +103,11 @@ public class HomeHospitalDepartmentActivity extends BaseActivity implements IVie
 		mGv_doc.setAdapter(simpleAdapter);
 		mGv_doc.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				Intent intent = new Intent(mContext,HomeDoctorDetailActivity.class);
-				// Position i indexes data1 directly because one row was built per element, in the
+				// The position indexes doctors directly because one row was built per element, in the
 				// same order.
-				intent.putExtra("doctorId",data1.get(i).getId());
+				intent.putExtra("doctorId",doctors.get(position).getId());
 				intent.putExtra("city_id",MyApplication.city_id);
 				mContext.startActivity(intent);
 			}

@@ -89,12 +89,12 @@ public class HomeHospitalDetailActivity extends BaseActivity implements IView {
     mGv_hospital.setAdapter(simpleAdapter);
     mGv_hospital.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+      public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(mContext, HomeHospitalDepartmentActivity.class);
-        intent.putExtra("departmentName",model.getDepartments().get(i).getName());
-        // Position i maps to getDepartments() in order, since one row is built per department.
+        intent.putExtra("departmentName",model.getDepartments().get(position).getName());
+        // The position maps to getDepartments() in order, since one row is built per department.
         intent.putExtra("hospitalId",model.getId());
-        intent.putExtra("departmentId",model.getDepartments().get(i).getId());
+        intent.putExtra("departmentId",model.getDepartments().get(position).getId());
         mContext.startActivity(intent);
       }
     });
