@@ -54,12 +54,12 @@ public class PatientDetailActivity extends BaseActivity implements IView, View.O
      * Sent as "sex": "1" or "2". txtSex starts empty for a new patient, and submit refuses it
      * until the sex popup is used.
      */
-    private  String mAgenter="1"; //性别 1：男 2：女
+    private  String mSex="1"; //性别 1：男 2：女
     /**
      * Spinner position kept as a string and sent as cert_type, so reordering R.array.spingarr
      * changes which cert_type goes out.
      */
-    private String mCart_type="0";//证件类型，即下拉框的位置
+    private String mCertType="0";//证件类型，即下拉框的位置
     private PatientModel mInfo;
     private BottomPopupWindow popupWindow;
     @Override
@@ -100,14 +100,14 @@ public class PatientDetailActivity extends BaseActivity implements IView, View.O
 
     private void initView(){
         tvPatientName.setText(mInfo.getReal_name());
-        mAgenter=mInfo.getSex(); //性别 1：男 2：女
-        txtSex.setText(mAgenter.equals("1")?"男":"女");
+        mSex=mInfo.getSex(); //性别 1：男 2：女
+        txtSex.setText(mSex.equals("1")?"男":"女");
         txtBirthday.setText(mInfo.getBirthday());
         tvPhone.setText(mInfo.getContact_number());
         // cert_type from the model is used directly as the spinner index, so it must be a decimal
         // position inside R.array.spingarr.
-        mCart_type=mInfo.getCert_type(); 
-        initSpinner(Integer.parseInt(mCart_type));
+        mCertType=mInfo.getCert_type(); 
+        initSpinner(Integer.parseInt(mCertType));
         tvNumber.setText(mInfo.getCert_no());
     }
 
@@ -116,16 +116,16 @@ public class PatientDetailActivity extends BaseActivity implements IView, View.O
           ArrayAdapter<String> spinnerArrayAdapter=new ArrayAdapter<String>(this, R.layout.home_patient_idtype_item,arrayCardType);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         cardType.setAdapter(spinnerArrayAdapter);
-        // The selection is set before the listener is attached; mCart_type already matches it from
+        // The selection is set before the listener is attached; mCertType already matches it from
         // initView or its default "0".
         cardType.setSelection(index,true);
         cardType.getAdapter().getItem(0);
         cardType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-                // Each pick overwrites mCart_type with the position, e.g. the third entry gives
+                // Each pick overwrites mCertType with the position, e.g. the third entry gives
                 // "2".
-                mCart_type =position + "";
+                mCertType =position + "";
                 parent.setVisibility(View.VISIBLE);
             }
             @Override
@@ -171,8 +171,8 @@ public class PatientDetailActivity extends BaseActivity implements IView, View.O
         params.put("contact_number",""+tvPhone.getText());   //联系电话
         params.put("real_name",""+tvPatientName.getText()); //姓名
         params.put("birthday",""+txtBirthday.getText());//生日
-        params.put("sex",mAgenter); //性别 1：男 2：女
-        params.put("cert_type",mCart_type); //证件类型
+        params.put("sex",mSex); //性别 1：男 2：女
+        params.put("cert_type",mCertType); //证件类型
         params.put("cert_no",""+tvNumber.getText());
       
         // Edit mode sends the id and keeps the existing is_default; add mode always sends
@@ -198,10 +198,10 @@ public class PatientDetailActivity extends BaseActivity implements IView, View.O
         Calendar c = Calendar.getInstance();//获取日历
         new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {//绑定监听器(How the parent is notified that the date is set.)
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 // DatePicker months are zero-based, hence +1. There is no zero padding: 5 March
                 // 1990 becomes "1990-3-5".
-                String nowString=i+"-"+(i2+1)+"-"+i3;
+                String nowString=year+"-"+(month+1)+"-"+dayOfMonth;
                 txtBirthday.setText(nowString);
             }
         }
@@ -239,13 +239,13 @@ public class PatientDetailActivity extends BaseActivity implements IView, View.O
                 showEditDialog(tvNumber.getText().toString().trim(),"就诊人身份证号",2);
                 break;
             case R.id.tv_male:
-                mAgenter="1";
+                mSex="1";
                 txtSex.setText("男");
                 // popupWindow is set here, because these ids exist only in the popup's view.
                 popupWindow.dismiss();
                 break;
             case R.id.tv_female:
-                mAgenter="2";
+                mSex="2";
                 txtSex.setText("女");
                 popupWindow.dismiss();
                 break;
