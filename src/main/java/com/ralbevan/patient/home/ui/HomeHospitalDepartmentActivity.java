@@ -88,9 +88,8 @@ public class HomeHospitalDepartmentActivity extends BaseActivity implements IVie
 				// the default binding.
 				if (view instanceof ImageView) {
 					ImageView iv_logo  = (ImageView) view;
-					String logo = textRepresentation;
 					Glide.with(mContext)
-							.load(logo)
+							.load(textRepresentation)
 							.placeholder(R.mipmap.h_appoint_default_icon)
 							.diskCacheStrategy(DiskCacheStrategy.ALL)
 							.bitmapTransform(new CropCircleTransformation(mContext))
