@@ -83,13 +83,13 @@ public class HomeFragment2 extends BaseFragment implements IView {
     private int[] icon = {R.mipmap.home_icon_oder, R.mipmap.home_subscribe_doctor,
             R.mipmap.home_subsribe_hospital, R.mipmap.home_icon_guidance};
     /**
-     * from and to pair map keys with view ids by position. from2 and to2 do the same for doctor
-     * items.
+     * from and to pair map keys with view ids by position. doctorFrom and doctorTo do the same for
+     * doctor items.
      */
     private String[] from = new String[]{"icon", "iconName"};
     private int[] to = new int[]{R.id.iv_home_icon, R.id.textView1};
-    private String[] from2 = new String[]{"icon", "iconName", "iconContent"};
-    private int[] to2 = new int[]{R.id.iv_home_icon, R.id.textView1, R.id.textView2};
+    private String[] doctorFrom = new String[]{"icon", "iconName", "iconContent"};
+    private int[] doctorTo = new int[]{R.id.iv_home_icon, R.id.textView1, R.id.textView2};
 
     // 医生数据
     private ArrayList<DoctorListModel> doctorList = null;
@@ -184,8 +184,8 @@ public class HomeFragment2 extends BaseFragment implements IView {
         }
         SimpleAdapter adapter = new SimpleAdapter(
                 getActivity(), dataList,
-                R.layout.h_index_doctor_item, from2,
-                to2);
+                R.layout.h_index_doctor_item, doctorFrom,
+                doctorTo);
         // SimpleAdapter passes data.toString() as textRepresentation, so the ImageView receives
         // the logo URL for Glide. Returning false for the other views lets SimpleAdapter set their
         // text itself.

@@ -138,8 +138,8 @@ public class HomeHospitalDetailActivity extends BaseActivity implements IView {
         // Caps the text at six lines. This also flips isShowAll from true to false, so from here
         // on false means collapsed.
         setShowHeight(false,0,6);
-        ViewTreeObserver obs1 = mTv_introduce.getViewTreeObserver();
-        obs1.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver cappedObserver = mTv_introduce.getViewTreeObserver();
+        cappedObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
           @Override
           public void onGlobalLayout() {
             // This second listener fires after the six-line relayout and then removes itself.
