@@ -2,6 +2,7 @@ package com.ralbevan.patient.api;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ralbevan.patient.MyApplication;
 import com.ralbevan.patient.model.BaseModel;
@@ -34,7 +35,7 @@ public abstract class CommonObserver<T> implements Observer<T> {
             if ("OK".equals(model.getResp_status())) {
                 onSuccess(result);
             } else if ("000".equals(model.getResp_status())) {
-                ToastUtil.showToast(model.getResp_info(), 0);
+                ToastUtil.showToast(model.getResp_info(), Toast.LENGTH_SHORT);
                 CommonUtils.clearCache(MyApplication.mContext);
                 MyShareprefrence.getInstance().setBooleanValue("LOGGED_IN", false);
                 Intent intent = new Intent(MyApplication.mContext, LoginActivity.class);

@@ -160,7 +160,7 @@ public class ChildAdapter extends BaseAdapter {
 							return;
 						}
 						// ObjectAnimator and AnimatorSet need API 11.
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							addAnimation(viewHolder.mCheckImg); // 缩放动画效果
 						}
 						mSelectMap.put(position, true); // 不存在则添加
