@@ -177,18 +177,18 @@ public class DialogUtil {
         // against the limit.
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {}
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {}
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {}
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {}
 
             @Override
-            public void afterTextChanged(final Editable arg0) {
+            public void afterTextChanged(final Editable s) {
                 // The toast appears on every edit while the text is over the limit, not only when
                 // it first goes over.
-                if(arg0.length() > count[0]){
+                if(s.length() > count[0]){
                     editText.post(new Runnable() {
 
                         @Override
@@ -202,7 +202,7 @@ public class DialogUtil {
                 }
                 // For example, 1001 characters with a limit of 1000 shows "1001/1000" while send
                 // stays disabled.
-                inputCount.setText((arg0.length() > 0 ? arg0.length() : 0) +"/"+ count[0]);
+                inputCount.setText((s.length() > 0 ? s.length() : 0) +"/"+ count[0]);
             }
         });
         // The input dialog is returned without being shown. The caller must call show(), which

@@ -90,7 +90,7 @@ public class CircleMonthView extends MonthView {
      * This view draws backgrounds only through the six-argument overload.
      */
     @Override
-    protected void drawBG(Canvas canvas, int columnIndex, int rowNum, int i) {
+    protected void drawBG(Canvas canvas, int columnIndex, int rowNum, int index) {
 
     }
 

@@ -23,17 +23,17 @@ public class CircleSignMonthView extends CircleMonthView{
     }
 
     @Override
-    protected void drawBG(Canvas canvas, int m, int n, int year, int month, int day) {//今天到今天
+    protected void drawBG(Canvas canvas, int columnIndex, int rowNum, int year, int month, int day) {//今天到今天
 
         // Marks the span from today in this month to the day before the same date next month
         // (after December comes January).
         if ((month == currMonth && day >= currDay) || (month == (currMonth + 1) % 12 && day < currDay)) {
-            float startY = rowSize * n + 1;
-            float startX = columnSize * m + 1;
+            float startY = rowSize * rowNum + 1;
+            float startX = columnSize * columnIndex + 1;
             float stopY = startY + rowSize - 2;
             float stopX = startX + columnSize - 2;
-            float myx = (startX + stopX) / 2;
-            float myy = (startY + stopY) / 2;
+            float centerX = (startX + stopX) / 2;
+            float centerY = (startY + stopY) / 2;
 
             float r;//圆圈的半径
             // Six-row months get a radius 5 px larger: a 90 px cell gives 35 instead of 30.
@@ -51,22 +51,22 @@ public class CircleSignMonthView extends CircleMonthView{
             if (year == currYear && day == currDay && month == currMonth) {
                 paint.setColor(Color.parseColor("#ec3737"));
                 paint.setStyle(Paint.Style.FILL);
-                canvas.drawCircle((float) (columnSize * m + columnSize * 0.5), (float) (rowSize * n + rowSize * 0.8), width, paint);
+                canvas.drawCircle((float) (columnSize * columnIndex + columnSize * 0.5), (float) (rowSize * rowNum + rowSize * 0.8), width, paint);
             } else if (day == selDay && month == selMonth) {
                 paint.setStyle(Paint.Style.FILL);
-                canvas.drawCircle(myx, myy, r, paint);
+                canvas.drawCircle(centerX, centerY, r, paint);
                 paint.setStrokeWidth(0);
             }
         }
     }
 
     @Override
-    protected void drawBG(Canvas canvas, int m, int n, int index) {
+    protected void drawBG(Canvas canvas, int columnIndex, int rowNum, int index) {
 
     }
 
     @Override
-    protected void drawDecor(Canvas canvas, int m, int n, int year, int month, int day) {
+    protected void drawDecor(Canvas canvas, int columnIndex, int rowNum, int year, int month, int day) {
 
         // Only days with a non-empty entry from iscalendarInfo get the green circle, drawn over
         // the cell centre.
@@ -76,12 +76,12 @@ public class CircleSignMonthView extends CircleMonthView{
             return;
         }
 
-        float startY = rowSize * n + 1;
-        float startX = columnSize * m + 1;
+        float startY = rowSize * rowNum + 1;
+        float startX = columnSize * columnIndex + 1;
         float stopY = startY + rowSize - 2;
         float stopX = startX + columnSize - 2;
-        float myx = (startX + stopX) / 2;
-        float myy = (startY + stopY) / 2;
+        float centerX = (startX + stopX) / 2;
+        float centerY = (startY + stopY) / 2;
 
         float r;//圆圈的半径
         float min = columnSize < rowSize ? columnSize : rowSize;
@@ -89,29 +89,29 @@ public class CircleSignMonthView extends CircleMonthView{
 
         paint.setColor(Color.parseColor("#06c371"));
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(myx, myy, r, paint);
+        canvas.drawCircle(centerX, centerY, r, paint);
 
     }
 
     @Override
-    protected void drawRest(Canvas canvas, int m, int n, int year, int month, int day) {
+    protected void drawRest(Canvas canvas, int columnIndex, int rowNum, int year, int month, int day) {
         //灰色的表示之前的
         if (year == currYear && month == currMonth && day < currDay) {
             // Only past days of the current year and month reach here, so past days of other
             // months stay uncoloured.
-            float startY = rowSize * n + 1;
-            float startX = columnSize * m + 1;
+            float startY = rowSize * rowNum + 1;
+            float startX = columnSize * columnIndex + 1;
             float stopY = startY + rowSize - 2;
             float stopX = startX + columnSize - 2;
-            float myx = (startX + stopX) / 2;
-            float myy = (startY + stopY) / 2;
+            float centerX = (startX + stopX) / 2;
+            float centerY = (startY + stopY) / 2;
 
             float r;//圆圈的半径
             float min = columnSize < rowSize ? columnSize : rowSize;
             r = min / 3 + 5;
             paint.setColor(Color.parseColor("#bbbbbb"));
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(myx, myy, r, paint);
+            canvas.drawCircle(centerX, centerY, r, paint);
         }
 
     }

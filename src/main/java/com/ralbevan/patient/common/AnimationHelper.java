@@ -32,10 +32,10 @@ public class AnimationHelper {
         valueAnimator.setDuration(duration).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float cVal = animation.getAnimatedFraction();
-                Object animVal = animation.getAnimatedValue();
+                float fraction = animation.getAnimatedFraction();
+                Object value = animation.getAnimatedValue();
                 if (mAnimChangeListener != null){
-                    mAnimChangeListener.animationUpdate(cVal,animVal);
+                    mAnimChangeListener.animationUpdate(fraction,value);
                 }
 
             }
@@ -45,6 +45,6 @@ public class AnimationHelper {
     }
 
     public interface AnimChangeListener{
-        public void animationUpdate(float CVal,Object objectVal);
+        public void animationUpdate(float fraction,Object value);
     }
 }

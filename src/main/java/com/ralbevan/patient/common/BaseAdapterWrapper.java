@@ -35,10 +35,10 @@ public class BaseAdapterWrapper<T> extends BaseAdapter<T>
 		return true;
 	}
 
-	public void onItemLongClicked(int position, T Data) {
+	public void onItemLongClicked(int position, T data) {
 	}
 
-	public void onItemClicked(int position, T Data) {
+	public void onItemClicked(int position, T data) {
 
 	}
 	public void setData(List<T> data) {

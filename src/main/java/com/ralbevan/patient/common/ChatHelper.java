@@ -102,8 +102,8 @@ public class ChatHelper {
             }
 
             @Override
-            public void onError(int i, String s) {
-                switch (i) {
+            public void onError(int code, String error) {
+                switch (code) {
                     case 2:       // 网络错误：最多重试 3 次，之后等下次登录或进入咨询时再注册
                         if (networkRetries++ < 3) register(userId);
                         break;
