@@ -17,18 +17,17 @@ public class CircleMonthView extends MonthView {
     }
 
     /**
-     * The columnSize parameter shadows the field and is used as a line count. Line i is drawn at i
-     * * rowSize, along the bottom edge of row i.
+     * Line i is drawn at i * rowSize, along the bottom edge of row i.
      */
     @Override
-    protected void drawLines(Canvas canvas, int columnSize)
+    protected void drawLines(Canvas canvas, int lineCount)
     {
         float tempX = getWidth();
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(theme.colorLine());
 
         // draw cross lines
-        for (int i = 1; i <= columnSize; i ++) {
+        for (int i = 1; i <= lineCount; i ++) {
             float tempY = i * rowSize;
             Path path = new Path();
             path.moveTo(0, tempY);
@@ -41,10 +40,10 @@ public class CircleMonthView extends MonthView {
      * 绘制背景
      */
     @Override
-    protected void drawBG(Canvas canvas, int columnIndex, int rowNum, int currYear, int currMonth, int currDay) {
+    protected void drawBG(Canvas canvas, int columnIndex, int rowNum, int year, int month, int day) {
         // 只处理从今天起到下个月同一天之前的日期 (12 月的下个月是 1 月)
-        if (!(((currMonth == this.currMonth) && (currDay >= this.currDay))
-                || ((currMonth == (this.currMonth + 1) % 12) && (currDay < this.currDay)))) {
+        if (!(((month == this.currMonth) && (day >= this.currDay))
+                || ((month == (this.currMonth + 1) % 12) && (day < this.currDay)))) {
             return;
         }
 
@@ -67,12 +66,12 @@ public class CircleMonthView extends MonthView {
         paint.setColor(Color.parseColor("#ec3737"));
         // Today gets a 2-wide outline and the selected day a filled circle. Every other day draws
         // nothing.
-        if ((currYear == this.currYear) && (currDay == this.currDay)
-                && (currMonth == this.currMonth)) {
+        if ((year == this.currYear) && (day == this.currDay)
+                && (month == this.currMonth)) {
             paint.setStrokeWidth(2);
             paint.setStyle(Paint.Style.STROKE);
         } else {
-            if ((currDay == selDay) && (currMonth == selMonth)) {
+            if ((day == selDay) && (month == selMonth)) {
                 paint.setStyle(Paint.Style.FILL);
             }
             else {
@@ -98,11 +97,11 @@ public class CircleMonthView extends MonthView {
      * 绘制特殊背景
      */
     @Override
-    protected void drawDecor(Canvas canvas, int columnIndex, int rowNum, int currYear, int currMonth, int currDay) {
+    protected void drawDecor(Canvas canvas, int columnIndex, int rowNum, int year, int month, int day) {
         // A green circle appears only when calendarInfos is non-empty and this date has non-empty
         // info.
         if (calendarInfos != null && calendarInfos.size() > 0) {
-            String info = iscalendarInfo(currYear, currMonth, currDay);
+            String info = iscalendarInfo(year, month, day);
             if (TextUtils.isEmpty(info)) {
                 return;
             }
@@ -132,10 +131,10 @@ public class CircleMonthView extends MonthView {
      * 绘制背景
      */
     @Override
-    protected void drawRest(Canvas canvas, int columnIndex, int rowNum, int currYear, int currMonth, int currDay) {
+    protected void drawRest(Canvas canvas, int columnIndex, int rowNum, int year, int month, int day) {
         // 只处理从今天起到下个月同一天之前的日期 (12 月的下个月是明年 1 月)
-        if (!(((currYear == this.currYear) && (currMonth == this.currMonth) && (currDay >= this.currDay))
-                || ((currYear * 12 + currMonth == this.currYear * 12 + this.currMonth + 1) && (currDay < this.currDay)))) {
+        if (!(((year == this.currYear) && (month == this.currMonth) && (day >= this.currDay))
+                || ((year * 12 + month == this.currYear * 12 + this.currMonth + 1) && (day < this.currDay)))) {
             return;
         }
 
@@ -159,7 +158,7 @@ public class CircleMonthView extends MonthView {
 
 
     @Override
-    protected void drawText(Canvas canvas, int columnIndex, int rowNum, int currYear, int currMonth, int thisDay) {
+    protected void drawText(Canvas canvas, int columnIndex, int rowNum, int year, int month, int thisDay) {
         paint.setTextSize(theme.sizeDay() * scaledDensity);
         // 绘制day的坐标
         float x = columnIndex * columnSize + (columnSize - paint.measureText((thisDay + "")))/2;
@@ -169,7 +168,7 @@ public class CircleMonthView extends MonthView {
 
         paint.setStyle(Paint.Style.STROKE);
         // 是否标记特殊日子文字状态处理
-        String info = iscalendarInfo(currYear, currMonth, thisDay);
+        String info = iscalendarInfo(year, month, thisDay);
         // This matches on the day number alone, not the month or year.
         if (thisDay == selDay) {
             //如果现在选中的是当前可选日期

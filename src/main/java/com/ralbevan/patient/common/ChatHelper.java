@@ -39,7 +39,7 @@ public class ChatHelper {
     /**
      * 聊天账号密码后缀
      */
-    private static final String CHAT_PREFIX = "YOUR_CHAT_PASSWORD_SUFFIX";
+    private static final String CHAT_PASSWORD_SUFFIX = "YOUR_CHAT_PASSWORD_SUFFIX";
     private ChatClient.ConnectionListener connectionListener;
     private static final String TAG = "DemoHelper";
     protected ChatManager.MessageListener messageListener = null;
@@ -94,11 +94,11 @@ public class ChatHelper {
     }
 
     private void register(final String userId) {
-        ChatClient.getInstance().createAccount(userId, userId.concat(CHAT_PREFIX), new Callback() {
+        ChatClient.getInstance().createAccount(userId, userId.concat(CHAT_PASSWORD_SUFFIX), new Callback() {
             @Override
             public void onSuccess() {
                 networkRetries = 0;
-                login(userId, userId.concat(CHAT_PREFIX));
+                login(userId, userId.concat(CHAT_PASSWORD_SUFFIX));
             }
 
             @Override
@@ -108,7 +108,7 @@ public class ChatHelper {
                         if (networkRetries++ < 3) register(userId);
                         break;
                     case 203:     // 用户已经存在
-                        login(userId, userId.concat(CHAT_PREFIX));
+                        login(userId, userId.concat(CHAT_PASSWORD_SUFFIX));
                         break;
                     default:
                         break;

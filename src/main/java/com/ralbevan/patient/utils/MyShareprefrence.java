@@ -75,14 +75,14 @@ public class MyShareprefrence<T> {
 
     // Takes the value first and the key second, unlike setIntValue and setBooleanValue.
     public void setStringData(String data, String key) {
-        String decrypt = encrypt(data);
-        share.edit().putString(key, decrypt).apply();
+        String encrypted = encrypt(data);
+        share.edit().putString(key, encrypted).apply();
     }
 
     public String getStringData(String key) {
         // A missing key reads as "", which decrypt returns unchanged.
-        String encrypt = share.getString(key, "");
-        return decrypt(encrypt);
+        String encrypted = share.getString(key, "");
+        return decrypt(encrypted);
     }
 
     // data must be Serializable. If writing fails, the exception is only printed and whatever

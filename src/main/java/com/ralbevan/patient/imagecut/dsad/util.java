@@ -100,14 +100,14 @@ public class util {
 	}
 
 	/**
-	 * Stretches the decoded image to exactly right x height; null when decoding yields nothing.
+	 * Stretches the decoded image to exactly width x height; null when decoding yields nothing.
 	 */
-	public Bitmap getSizeBitmap(InputStream mInputStream, int right, int height,
+	public Bitmap getSizeBitmap(InputStream mInputStream, int width, int height,
 			Bitmap.Config mConfig) throws Exception {
 		Bitmap bitmap = getBitmapFromBytes(mInputStream);
 		if (bitmap == null)
 			return null;
-		return Bitmap.createScaledBitmap(bitmap, right, height, true);
+		return Bitmap.createScaledBitmap(bitmap, width, height, true);
 
 	}
 
