@@ -55,7 +55,6 @@ public class DialogUtil {
     public static Dialog MsgBoxTwoNoShow(Context context, String content,
                                          String left, String right, DialogCallBack back) {
         // The returned dialog is not shown. A null callback throws only when a button is clicked.
-        final DialogCallBack callBack = back;
         final Dialog dialog = new Dialog(context, R.style.MyDialogStyle);
         View layout = LayoutInflater.from(context).inflate(R.layout.common_dialog_layout, null);
         dialog.setContentView(layout);
@@ -73,7 +72,7 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 // There is no input field here, so the left action always gets an empty string.
-                callBack.leftAction("");
+                back.leftAction("");
                 dialog.dismiss();
             }
         });
@@ -82,7 +81,7 @@ public class DialogUtil {
 
             @Override
             public void onClick(View v) {
-                callBack.rightAction();
+                back.rightAction();
                 dialog.dismiss();
             }
         });
@@ -104,7 +103,6 @@ public class DialogUtil {
      */
     public static Dialog EditBoxShow(Context context, String content,
                                          String left, String right, DialogCallBack back) {
-        final DialogCallBack callBack = back;
         final Dialog dialog = new Dialog(context, R.style.MyDialogStyle);
         View layout = LayoutInflater.from(context).inflate(R.layout.common_edit_dialog_layout, null);
         dialog.setContentView(layout);
@@ -125,7 +123,7 @@ public class DialogUtil {
                 // Passes the raw text to the callback, which may be empty. No trimming or check is
                 // done.
                 String txt = editText.getText().toString();
-                callBack.leftAction(txt);
+                back.leftAction(txt);
                 dialog.dismiss();
             }
         });
@@ -134,7 +132,7 @@ public class DialogUtil {
 
             @Override
             public void onClick(View v) {
-                callBack.rightAction();
+                back.rightAction();
                 dialog.dismiss();
             }
         });
@@ -156,7 +154,6 @@ public class DialogUtil {
     public static Dialog EditBoxShow(final Context context, String content, String title,
                                          String left, String right, final EditDialogCallBack back) {
         View layout = LayoutInflater.from(context).inflate(R.layout.common_edit_dialog_layout2, null);
-        final EditDialogCallBack callBack = back;
         // The limit sits in a one-element array so the anonymous watcher and dialog can share and
         // change it. It stays 1000 until onStart replaces it.
         final int count[] = { 1000 };
@@ -212,7 +209,7 @@ public class DialogUtil {
                 super.onStart();
                 // Runs on every show, so the callback's return value becomes the new limit each
                 // time and can also set up the input type and the label.
-                count[0] = callBack.setInputType(editText, inputType);
+                count[0] = back.setInputType(editText, inputType);
                 // Counts the current text. For example, "abc" with a limit of 200 shows "3/200",
                 // and empty text shows "0/200"; text over the limit disables send.
                 inputCount.setText(editText.length() +"/"+ count[0]);
@@ -226,7 +223,7 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 String txt = editText.getText().toString();
-                callBack.leftAction(txt);
+                back.leftAction(txt);
                 dialog.dismiss();
             }
         });
@@ -235,7 +232,7 @@ public class DialogUtil {
 
             @Override
             public void onClick(View v) {
-                callBack.rightAction();
+                back.rightAction();
                 dialog.dismiss();
             }
         });

@@ -131,10 +131,9 @@ public class ApiServiceModule {
             String encodes_sign = Base64.encode((MD5Util.MD5(timestamp).toLowerCase()).getBytes()); //MD5之后再BASE64编码
 
 
-            Request.Builder builder = null;
             Request request = chain.request();
 
-            builder = request.newBuilder();
+            Request.Builder builder = request.newBuilder();
 
             String UUID = MyShareprefrence.getInstance().getStringData("UUID");
             String TOKEN = MyShareprefrence.getInstance().getStringData("TOKEN");

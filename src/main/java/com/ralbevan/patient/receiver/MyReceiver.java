@@ -47,9 +47,8 @@ public class MyReceiver extends BroadcastReceiver {
             processCustomMessage(context, bundle);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             // Kept so that a later type-0 custom message is posted under this same id.
-            mNotificationId = notifactionId;
+            mNotificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 

@@ -51,13 +51,12 @@ public class DownPicUtil {
 
             @Override
             protected File doInBackground(Void... params) {
-                File savePicFile = null;
                 String[] split = url.split("/");
                 fileName = split[split.length - 1];
                 // The saved name is the current time in milliseconds plus ".jpg". Two calls in the
                 // same millisecond map to one file, and the second returns it early at the exists
                 // check.
-                savePicFile = new File(filePath + File.separator + System.currentTimeMillis() + ".jpg");
+                File savePicFile = new File(filePath + File.separator + System.currentTimeMillis() + ".jpg");
                 if (savePicFile.exists()) {
                     return savePicFile;
                 }
