@@ -97,7 +97,7 @@ public class MyReceiver extends BroadcastReceiver {
                 JSONObject object = new JSONObject(extra);
                 if (object.length() > 0) {
                      type = object.getInt("type");
-                    int messagId = object.getInt("message_id");
+                    int messageId = object.getInt("message_id");
                     otherId = object.getString("other_id");
                 }
             } catch (JSONException e) {

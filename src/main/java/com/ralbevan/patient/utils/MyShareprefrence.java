@@ -107,11 +107,11 @@ public class MyShareprefrence<T> {
         // is caught and null is returned.
         String productBase = "0";
         T product = null;
-        byte[] mobileByte;
+        byte[] bytes;
         try {
             productBase = share.getString(key, productBase);
-            mobileByte = Base64.decode(productBase.getBytes(), Base64.DEFAULT);
-            ByteArrayInputStream bais = new ByteArrayInputStream(mobileByte);
+            bytes = Base64.decode(productBase.getBytes(), Base64.DEFAULT);
+            ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = new ObjectInputStream(bais);
             product = (T) ois.readObject();
         } catch (Exception e) {

@@ -62,7 +62,7 @@ public class ImageShowActivity extends BaseActivity {
 	/** 当前目录下的所有图片集合 */
 	private List<String> childList = new ArrayList<String>();
 	/** 包含所有图片的HashMap 集合 */
-	private HashMap<String, List<String>> mGruopMap = new HashMap<String, List<String>>();
+	private HashMap<String, List<String>> mGroupMap = new HashMap<String, List<String>>();
 	/** 所有包含图片的目录集合 */
 	private List<ImageBean> groupList = new ArrayList<ImageBean>();
 	/** 进度条 */
@@ -76,17 +76,17 @@ public class ImageShowActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// subGroupOfImage must run first. It puts the "全部图片" entry at index 0 and adds its key
-			// to mGruopMap, so the first folder shown is all images.
+			// to mGroupMap, so the first folder shown is all images.
 			if (msg.what == SCAN_OK) {
 				//关闭进度条
 				mProgressDialog.dismiss();
 				//生成目录集合
-				groupList = subGroupOfImage(mGruopMap);
+				groupList = subGroupOfImage(mGroupMap);
 				//清空子Grid 中的数据（重新添加）
 				childList.clear();
-				if (mGruopMap.size() != 0) {
+				if (mGroupMap.size() != 0) {
 					//添加第一个目录中的所有图片
-					childList.addAll(mGruopMap.get(groupList.get(0)
+					childList.addAll(mGroupMap.get(groupList.get(0)
 							.getFolderName()));
 				}
 				// 如果 没有图片的提示
@@ -212,7 +212,7 @@ public class ImageShowActivity extends BaseActivity {
 		//这是进度条加载
 		mProgressDialog = ProgressDialog.show(this, null, getResources()
 				.getString(R.string.loading));
-		// The query runs off the UI thread. mGruopMap is read on the UI thread only after SCAN_OK
+		// The query runs off the UI thread. mGroupMap is read on the UI thread only after SCAN_OK
 		// arrives.
 		new Thread(new Runnable() {
 			@Override
@@ -238,21 +238,21 @@ public class ImageShowActivity extends BaseActivity {
 							.getName();
 
 					// 根据父路径名将图片放入到mGruopMap中
-					if (!mGruopMap.containsKey(parentName)) {
+					if (!mGroupMap.containsKey(parentName)) {
 						//创建集合存储图片对象
 						List<String> list = new ArrayList<String>();
 						//添加对象
 						list.add(path);
 						//讲图片添加进集合
-						mGruopMap.put(parentName, list);
+						mGroupMap.put(parentName, list);
 					} else {
 						//添加图片对象
-						mGruopMap.get(parentName).add(path);
+						mGroupMap.get(parentName).add(path);
 					}
 				}
 				cursor.close();//关闭指针
 				// 对List进行排序 ---按照图片的修改时间进行 大到小 的排序
-				sort(mGruopMap);
+				sort(mGroupMap);
 				// 扫描完成 发送一个消息
 				mHandler.sendEmptyMessage(SCAN_OK);
 			}
@@ -262,12 +262,12 @@ public class ImageShowActivity extends BaseActivity {
 
 	/**
 	 * 方法描述：将每个目录中的图片按修改时间从新到旧排序
-	 * @param mGruopMap 目录名与图片路径集合
+	 * @param mGroupMap 目录名与图片路径集合
 	 */
-	public static void sort(Map<String, List<String>> mGruopMap) {
+	public static void sort(Map<String, List<String>> mGroupMap) {
 		// Orders each folder newest first by the file's lastModified. A missing file reads as 0
 		// and sorts last.
-		Set<Entry<String, List<String>>> entrys = mGruopMap.entrySet();
+		Set<Entry<String, List<String>>> entrys = mGroupMap.entrySet();
 		for (Entry<String, List<String>> entry : entrys) {
 			String key = entry.getKey();
 			List<String> list = entry.getValue();
@@ -294,12 +294,12 @@ public class ImageShowActivity extends BaseActivity {
 	 * 生成相册目录
 	 * @return 返回存放有目录的集合对象
 	 */
-	private List<ImageBean> subGroupOfImage(HashMap<String, List<String>> mGruopMap) {
+	private List<ImageBean> subGroupOfImage(HashMap<String, List<String>> mGroupMap) {
 		// "Camera" is put first, and its paths lead the all-images list. The all-images entry is
 		// inserted at index 0 later, so Camera ends at index 1.
 		List<ImageBean> list = new ArrayList<ImageBean>();
 		//遍历相册将有图片的相册获取
-		Iterator<Entry<String, List<String>>> it = mGruopMap.entrySet()
+		Iterator<Entry<String, List<String>>> it = mGroupMap.entrySet()
 				.iterator();
 		List<String> listImgs=new ArrayList<String>();
 		while (it.hasNext()) {
@@ -344,7 +344,7 @@ public class ImageShowActivity extends BaseActivity {
 		list.add(0,mImageBean);
 		// Registering the combined list lets the dialog's click handler look up the all-images
 		// entry by name like any folder.
-		mGruopMap.put("全部图片", listImgs);
+		mGroupMap.put("全部图片", listImgs);
 		return list;
 	}
 	/**
@@ -397,8 +397,8 @@ public class ImageShowActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Looks up by folder name. This works for the first entry only because its list
-				// was put into mGruopMap under the same name.
-				List<String> list = mGruopMap.get(groupList.get(position)
+				// was put into mGroupMap under the same name.
+				List<String> list = mGroupMap.get(groupList.get(position)
 						.getFolderName());
 				//清空原来显示的数据
 				childList.clear();

@@ -66,8 +66,8 @@ public class util {
 		return data;
 	}
 
-	public Bitmap getBitmapFromBytes(InputStream mInpuStream) throws Exception {
-		byte[] data = readInputStream(mInpuStream);
+	public Bitmap getBitmapFromBytes(InputStream mInputStream) throws Exception {
+		byte[] data = readInputStream(mInputStream);
 
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inJustDecodeBounds = true;
@@ -111,11 +111,11 @@ public class util {
 
 	}
 
-	public Bitmap zoomDrawable(Bitmap pic, int newWidht, int newHeight) {
+	public Bitmap zoomDrawable(Bitmap pic, int newWidth, int newHeight) {
 		Matrix matrix = new Matrix();
 		// Factors are target size over the picture's size, e.g. 540 for a 1080-pixel-wide picture
 		// gives 0.5.
-		float scaleWidth = ((float) newWidht) / pic.getWidth();
+		float scaleWidth = ((float) newWidth) / pic.getWidth();
 		float scaleHeight = ((float) newHeight) / pic.getHeight();
 		matrix.postScale(scaleWidth, scaleHeight);
 		return Bitmap.createBitmap(pic, 0, 0, pic.getWidth(), pic.getHeight(), matrix, true);
