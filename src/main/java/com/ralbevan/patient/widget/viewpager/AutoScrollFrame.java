@@ -9,9 +9,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A pager that moves on by itself. getHandler() returns its own handler, attached or not: message
- * 2 starts the rolling (the first one only starts the timer), and each later 2 moves on one page
- * with rollOn() and asks for the next after the delay. Nothing rolls while canRoll() is false.
+ * A pager that moves on by itself. getHandler() returns its own handler, attached or not:
+ * MSG_SCROLL starts the rolling (the first one only starts the timer), and each later one moves
+ * on one page with rollOn() and asks for the next after the delay. Nothing rolls while canRoll()
+ * is false.
  */
 abstract class AutoScrollFrame extends FrameLayout {
     public static final int MSG_SCROLL = 2;
@@ -20,7 +21,7 @@ abstract class AutoScrollFrame extends FrameLayout {
     protected final Handler handler = new ScrollHandler();
     private final long delay;
     /**
-     * False until the first message 2 after stopRolling(); that one only starts the timer.
+     * False until the first MSG_SCROLL after stopRolling(); that one only starts the timer.
      */
     private boolean started = false;
 
@@ -36,7 +37,7 @@ abstract class AutoScrollFrame extends FrameLayout {
     protected abstract void rollOn();
 
     /**
-     * Stops the rolling and forgets that it ran, so the next message 2 starts it afresh (a refresh
+     * Stops the rolling and forgets that it ran, so the next MSG_SCROLL starts it afresh (a refresh
      * does not add a second timer).
      */
     protected void stopRolling() {

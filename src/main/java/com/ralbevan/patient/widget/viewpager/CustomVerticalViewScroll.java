@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * 头条滚动: shows the headlines two at a time (NewsAdapter pages) and rolls them upwards; like
- * CustomViewScroll, message 2 to getHandler() starts the rolling (AutoScrollFrame). The pages take
+ * CustomViewScroll, MSG_SCROLL to getHandler() starts the rolling (AutoScrollFrame). The pages take
  * no touches, so a tap reaches this view's own click listener.
  */
 public class CustomVerticalViewScroll extends AutoScrollFrame {
@@ -40,7 +40,7 @@ public class CustomVerticalViewScroll extends AutoScrollFrame {
 
     /**
      * Replaces the headlines and shows the first page; the rolling state is reset, so the next
-     * message 2 starts it.
+     * MSG_SCROLL starts it.
      */
     public void setStringList(List<String> list) {
         stopRolling();

@@ -17,9 +17,9 @@ import java.util.List;
 
 /**
  * 轮播图: pages the ads of an AdAdapter with a row of dots, one per ad, at the bottom. Its height
- * is its width times the ratio. Message 2 to getHandler() starts the auto-scroll, one page every
+ * is its width times the ratio. MSG_SCROLL to getHandler() starts the auto-scroll, one page every
  * SCROLL_DELAY (AutoScrollFrame). One ad or none never scrolls. Callers: setRatio, setCarAds,
- * clearView, then getHandler().sendEmptyMessage(2).
+ * clearView, then getHandler().sendEmptyMessage(MSG_SCROLL).
  */
 public class CustomViewScroll extends AutoScrollFrame {
     private static final long SCROLL_DELAY = 4000;
