@@ -42,8 +42,8 @@ public class MainActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        viewPager = (NoScrollViewPager) findViewById(R.id.view_pager);
-        rgMain = (RadioGroup) findViewById(R.id.rg_main);
+        viewPager = findViewById(R.id.view_pager);
+        rgMain = findViewById(R.id.rg_main);
 
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment2());

@@ -31,9 +31,9 @@ public class MainActivityTest extends AppTest {
     @Test
     public void startsOnHomeWithServerDataAndSwitchesTabs() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
-        GridView doctors = (GridView) activity.findViewById(R.id.gd_doctor_info);
-        RecyclerView articles = (RecyclerView) activity.findViewById(R.id.gd_knowledge_info);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        GridView doctors = activity.findViewById(R.id.gd_doctor_info);
+        RecyclerView articles = activity.findViewById(R.id.gd_knowledge_info);
         assertTrue("home loaded", idleUntil(() -> doctors.getCount() == 6 && articles.getAdapter() != null
                 && articles.getAdapter().getItemCount() == 3));
         assertEquals(0, pager.getCurrentItem());

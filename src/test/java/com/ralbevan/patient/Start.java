@@ -34,8 +34,8 @@ public class Start extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home page has drawn when its hot doctors and articles have arrived
         idleUntil(() -> {
-            GridView doctors = (GridView) activity.findViewById(R.id.gd_doctor_info);
-            RecyclerView articles = (RecyclerView) activity.findViewById(R.id.gd_knowledge_info);
+            GridView doctors = activity.findViewById(R.id.gd_doctor_info);
+            RecyclerView articles = activity.findViewById(R.id.gd_knowledge_info);
             return doctors.getChildCount() > 0 && articles.getChildCount() > 0;
         });
         // then the pictures

@@ -36,7 +36,7 @@ public class CustomUserFragment extends Fragment {
 	}
 
 	private void initList(View v) {
-		ListView list = (ListView) v.findViewById(R.id.listview_user);
+		ListView list = v.findViewById(R.id.listview_user);
 		// A new adapter is made on each view creation, replacing the one getChatAdapter returns.
 		mChatAdapter = new UserListAdapter(getActivity());
 		list.setAdapter(mChatAdapter);

@@ -33,7 +33,7 @@ public class QaFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v =  inflater.inflate(R.layout.imqa, container, false);
-		mGSQaView = (GSImplQaView) v.findViewById(R.id.impqaview);
+		mGSQaView = v.findViewById(R.id.impqaview);
 		// Runs on each view creation, handing the Player the newly inflated Q&A view.
 		mPlayer.setGSQaView(mGSQaView);
 		return v;

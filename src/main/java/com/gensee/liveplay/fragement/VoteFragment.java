@@ -33,7 +33,7 @@ public class VoteFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		 mView = inflater.inflate(R.layout.imvote, container, false);
-		 mGSImplVoteView = (GSImplVoteView) mView.findViewById(R.id.impvoteview);
+		 mGSImplVoteView = mView.findViewById(R.id.impvoteview);
 		// Repeated on every view creation, so the Player always holds the latest vote view.
 		mPlayer.setGSVoteView(mGSImplVoteView);
 		return mView;

@@ -60,7 +60,7 @@ public class LivePlayerActivity extends AppCompatActivity {
 				new VoteFragment(mPlayer), new CustomUserFragment()};
 		final int[] titles = {R.string.live_tab_doc, R.string.live_tab_qa,
 				R.string.live_tab_vote, R.string.live_tab_users};
-		ViewPager pager = (ViewPager) findViewById(R.id.live_pager);
+		ViewPager pager = findViewById(R.id.live_pager);
 		pager.setOffscreenPageLimit(pages.length - 1);
 		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override

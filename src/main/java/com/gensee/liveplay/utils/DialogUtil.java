@@ -59,9 +59,9 @@ public class DialogUtil {
         View layout = LayoutInflater.from(context).inflate(R.layout.common_dialog_layout, null);
         dialog.setContentView(layout);
 
-        Button btnSend = (Button) layout.findViewById(R.id.btn_send);
-        Button btnCancel = (Button) layout.findViewById(R.id.btn_cancel);
-        TextView contentView = (TextView) layout.findViewById(R.id.tv_content);
+        Button btnSend = layout.findViewById(R.id.btn_send);
+        Button btnCancel = layout.findViewById(R.id.btn_cancel);
+        TextView contentView = layout.findViewById(R.id.tv_content);
 
         contentView.setText(content);
         btnSend.setText(left);
@@ -107,10 +107,10 @@ public class DialogUtil {
         View layout = LayoutInflater.from(context).inflate(R.layout.common_edit_dialog_layout, null);
         dialog.setContentView(layout);
 
-        Button btnSend = (Button) layout.findViewById(R.id.btn_send);
-        Button btnCancel = (Button) layout.findViewById(R.id.btn_cancel);
-        TextView contentView = (TextView) layout.findViewById(R.id.tv_content);
-        final EditText editText = (EditText) layout.findViewById(R.id.et_content);
+        Button btnSend = layout.findViewById(R.id.btn_send);
+        Button btnCancel = layout.findViewById(R.id.btn_cancel);
+        TextView contentView = layout.findViewById(R.id.tv_content);
+        final EditText editText = layout.findViewById(R.id.et_content);
 
         contentView.setText(content);
         btnSend.setText(left);
@@ -158,12 +158,12 @@ public class DialogUtil {
         // change it. It stays 1000 until onStart replaces it.
         final int count[] = { 1000 };
 
-        final Button btnSend = (Button) layout.findViewById(R.id.btn_send);
-        Button btnCancel = (Button) layout.findViewById(R.id.btn_cancel);
-        TextView contentView = (TextView) layout.findViewById(R.id.tv_content);
-        final TextView inputCount = (TextView) layout.findViewById(R.id.input_count);
-        final TextView inputType = (TextView) layout.findViewById(R.id.input_type);
-        final EditText editText = (EditText) layout.findViewById(R.id.et_content);
+        final Button btnSend = layout.findViewById(R.id.btn_send);
+        Button btnCancel = layout.findViewById(R.id.btn_cancel);
+        TextView contentView = layout.findViewById(R.id.tv_content);
+        final TextView inputCount = layout.findViewById(R.id.input_count);
+        final TextView inputType = layout.findViewById(R.id.input_type);
+        final EditText editText = layout.findViewById(R.id.et_content);
 
         contentView.setText(title);
         editText.setText(content);

@@ -41,8 +41,8 @@ public class CircleCalendarView extends LinearLayout implements View.OnClickList
         view.findViewById(R.id.left).setOnClickListener(this);
         view.findViewById(R.id.right).setOnClickListener(this);
 
-        textViewYear = (TextView) view.findViewById(R.id.year);
-        textViewMonth = (TextView) view.findViewById(R.id.month);
+        textViewYear = view.findViewById(R.id.year);
+        textViewMonth = view.findViewById(R.id.month);
 
         circleMonthView.setMonthLisener(new MonthView.IMonthLisener() {
             @Override

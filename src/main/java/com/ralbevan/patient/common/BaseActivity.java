@@ -60,12 +60,12 @@ public class BaseActivity extends AppCompatActivity {
                 finish();
             }
         });
-        TextView desc = (TextView) findViewById(R.id.tv_title);
+        TextView desc = findViewById(R.id.tv_title);
         if (desc != null) desc.setText(title);
 
     }
     protected void initTitle(String title,String action,View.OnClickListener listener){
-        TextView actionTv = (TextView) findViewById(R.id.tv_action);
+        TextView actionTv = findViewById(R.id.tv_action);
         if (actionTv!=null) {
             actionTv.setOnClickListener(listener);
             actionTv.setText(action);

@@ -71,7 +71,7 @@ public class ToastUtil {
         toast.setDuration(Toast.LENGTH_SHORT);
         View view = View.inflate(context, R.layout.layout_toast, null);
         toast.setView(view);
-        textView = (TextView) view.findViewById(R.id.tv_content);
+        textView = view.findViewById(R.id.tv_content);
         // Anchored at the bottom, 200 px up.
         toast.setGravity(Gravity.BOTTOM, 0, 200);
         setText(msg);

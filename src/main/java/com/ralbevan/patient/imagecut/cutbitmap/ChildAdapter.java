@@ -115,7 +115,7 @@ public class ChildAdapter extends BaseAdapter {
 			mHolder = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.cut_grid_child_item,
 					null);
-			mHolder.mImageView = (MyImageView) convertView.findViewById(R.id.child_image);
+			mHolder.mImageView = convertView.findViewById(R.id.child_image);
 			mHolder.mCheckImg = (ImageView) convertView
 					.findViewById(R.id.child_checkbox);
 

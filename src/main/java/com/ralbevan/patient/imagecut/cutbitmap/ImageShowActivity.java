@@ -118,9 +118,9 @@ public class ImageShowActivity extends BaseActivity {
 		setContentView(R.layout.cut_show_image_activity);
 		
 		initTitle("选择图片");
-		vBtn = (Button)findViewById(R.id.btn);
+		vBtn = findViewById(R.id.btn);
 		
-		mGridView = (GridView) findViewById(R.id.child_grid);
+		mGridView = findViewById(R.id.child_grid);
 		//初始方法
 		childAdapter = new ChildAdapter(ImageShowActivity.this, childList,
 				mGridView, selectedMax) {
@@ -362,9 +362,9 @@ public class ImageShowActivity extends BaseActivity {
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		mGroupGridView = (GridView) view.findViewById(R.id.main_grid);
+		mGroupGridView = view.findViewById(R.id.main_grid);
 		mGroupGridView.setLayoutParams(params);
-		Button btn_cancel = (Button) view.findViewById(R.id.cancel);
+		Button btn_cancel = view.findViewById(R.id.cancel);
 		// 初始化表
 		groupAdapter = new GroupAdapter(ImageShowActivity.this, groupList,
 				mGroupGridView);

@@ -47,9 +47,9 @@ public class ChatRowRecommend extends ChatRow{
 
     @Override
     protected void onFindViewById() {
-        contentView = (TextView) findViewById(R.id.tv_chatcontent);
-        ivPicture = (ImageView) findViewById(R.id.iv_recommend_picture);
-        tvStatusHint = (TextView) findViewById(R.id.tv_recommend_hint);
+        contentView = findViewById(R.id.tv_chatcontent);
+        ivPicture = findViewById(R.id.iv_recommend_picture);
+        tvStatusHint = findViewById(R.id.tv_recommend_hint);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ChatRowRecommend extends ChatRow{
 
     private void setUpTimestamp() {
         // 设置时间戳
-        TextView timestamp = (TextView) findViewById(R.id.timestamp);
+        TextView timestamp = findViewById(R.id.timestamp);
         if (timestamp != null) {
             // The first row always shows its time. Later rows hide it when it is close enough to
             // the previous message, and show it when there is no previous item.
