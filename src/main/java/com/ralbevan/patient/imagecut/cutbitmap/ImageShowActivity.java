@@ -237,7 +237,7 @@ public class ImageShowActivity extends BaseActivity {
 					String parentName = new File(path).getParentFile()
 							.getName();
 
-					// 根据父路径名将图片放入到mGruopMap中
+					// 根据父路径名将图片放入到mGroupMap中
 					if (!mGroupMap.containsKey(parentName)) {
 						//创建集合存储图片对象
 						List<String> list = new ArrayList<String>();
