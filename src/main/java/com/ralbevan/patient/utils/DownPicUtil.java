@@ -25,7 +25,10 @@ public class DownPicUtil {
         // Files go into a "Picture" folder under the app's external cache dir, or its internal one
         // while external storage is unavailable. mkdir creates only that last level, so the cache
         // dir itself must already exist.
-        File cacheDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = context.getCacheDir();
+        }
         String cachePath = cacheDir.getAbsolutePath();
         File file = new File(cachePath + File.separator + "Picture");
         if (!file.exists()) {
