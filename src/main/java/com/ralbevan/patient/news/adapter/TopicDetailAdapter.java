@@ -527,14 +527,14 @@ public class TopicDetailAdapter extends BaseAdapterWrapper<TopicCommentModel> {
             int decimal = count % 100000000 / 10000000;
             int whole = count / 100000000;
             StringBuilder countBuilder = new StringBuilder();
-            countBuilder.append(whole).append(".").append(decimal > 0 ? decimal : "").append(mContext.getString(R.string.knowledge_hot_count_step_yi));
+            countBuilder.append(whole).append(decimal > 0 ? "." + decimal : "").append(mContext.getString(R.string.knowledge_hot_count_step_yi));
             return countBuilder.toString();
 
         } else if (count > 10000) {
             int decimal = (count % 10000) / 1000;
             int whole = count / 10000;
             StringBuilder countBuilder = new StringBuilder();
-            countBuilder.append(whole).append(".").append(decimal > 0 ? decimal : "").append(mContext.getString(R.string.knowledge_hot_count_step_wan));
+            countBuilder.append(whole).append(decimal > 0 ? "." + decimal : "").append(mContext.getString(R.string.knowledge_hot_count_step_wan));
             return countBuilder.toString();
 
         } else if (count > 0) {
