@@ -1,6 +1,7 @@
 package com.ralbevan.patient;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.ralbevan.patient.common.BaseAdapter;
 import com.ralbevan.patient.server.StandInServer;
 import com.ralbevan.patient.utils.Constants;
+import com.ralbevan.patient.utils.ILog;
 import com.ralbevan.patient.utils.MyShareprefrence;
 import com.ralbevan.patient.utils.ToastUtil;
 
@@ -23,6 +25,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.After;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -116,6 +119,32 @@ public abstract class AppTest {
      */
     protected static boolean noMorePages(RecyclerView list) {
         return !((BaseAdapter<?>) list.getAdapter()).isHasMore();
+    }
+
+    /**
+     * Runs the act while the server stores each request of that route but its answer is lost (a
+     * 500, as on a flaky network), until the app has logged a failure.
+     */
+    @SuppressWarnings("unchecked")
+    protected static void whileAnswersAreLost(String route, Runnable act) throws Exception {
+        Field routes = StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        StandInServer.Handler stores = ((Map<String, StandInServer.Handler>) routes.get(server)).get(route);
+        server.route(route, r -> {
+            stores.handle(r);
+            throw new IllegalStateException("answer lost");
+        });
+        try {
+            long before = lostAnswers();
+            act.run();
+            assertTrue("failure reached the app", idleUntil(() -> lostAnswers() > before));
+        } finally {
+            server.route(route, stores);
+        }
+    }
+
+    private static long lostAnswers() {
+        return ShadowLog.getLogsForTag(ILog.Tag).stream().filter(log -> log.msg.contains("HTTP 500")).count();
     }
 
     /** Runs the paused main looper until the condition holds: answers arrive on other threads. */

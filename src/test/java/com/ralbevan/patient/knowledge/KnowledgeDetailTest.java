@@ -27,7 +27,6 @@ import com.ralbevan.patient.knowledge.ui.KnowledgeCommentedFragment;
 import com.ralbevan.patient.knowledge.ui.KnowledgeDetailActivity;
 import com.ralbevan.patient.server.StandInServer;
 import com.ralbevan.patient.user.ui.LoginActivity;
-import com.ralbevan.patient.utils.ILog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeDetailTest extends AppTest {
@@ -224,32 +219,6 @@ public class KnowledgeDetailTest extends AppTest {
         assertTrue(idleUntil(() -> commented.getAdapter().getItemCount() == 2 + 1));
         assertEquals("骨科知识11：运动损伤的日常保护", text(row(commented, 0), R.id.tv_title));
         assertEquals("骨科知识7：颈椎的日常保护", text(row(commented, 1), R.id.tv_title));
-    }
-
-    /**
-     * Runs the act while the server stores each request of that route but its answer is lost (a
-     * 500, as on a flaky network), until the app has logged a failure.
-     */
-    @SuppressWarnings("unchecked")
-    public static void whileAnswersAreLost(String route, Runnable act) throws Exception {
-        Field routes = StandInServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        StandInServer.Handler stores = ((Map<String, StandInServer.Handler>) routes.get(server)).get(route);
-        server.route(route, r -> {
-            stores.handle(r);
-            throw new IllegalStateException("answer lost");
-        });
-        try {
-            long before = lostAnswers();
-            act.run();
-            assertTrue("failure reached the app", idleUntil(() -> lostAnswers() > before));
-        } finally {
-            server.route(route, stores);
-        }
-    }
-
-    private static long lostAnswers() {
-        return ShadowLog.getLogsForTag(ILog.Tag).stream().filter(log -> log.msg.contains("HTTP 500")).count();
     }
 
     @Test

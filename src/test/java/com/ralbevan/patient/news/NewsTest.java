@@ -104,7 +104,7 @@ public class NewsTest extends AppTest {
         RecyclerView rows = detail.findViewById(R.id.comment_recycler_view);
         assertTrue("article shown", idleUntil(() -> !title(rows).isEmpty() && noMorePages(rows)));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("答复丢了");
-        KnowledgeDetailTest.whileAnswersAreLost("POST 1.0/mp/dailyNews/comment/add/",
+        whileAnswersAreLost("POST 1.0/mp/dailyNews/comment/add/",
                 () -> detail.findViewById(R.id.buttom_comment).performClick());
         assertEquals(1, KnowledgeDetailTest.count("news_comments", 5));
     }

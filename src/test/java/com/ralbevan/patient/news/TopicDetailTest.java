@@ -20,7 +20,6 @@ import com.ralbevan.patient.AppTest;
 import com.ralbevan.patient.R;
 import com.ralbevan.patient.api.Api;
 import com.ralbevan.patient.api.ApiServiceModule;
-import com.ralbevan.patient.knowledge.KnowledgeDetailTest;
 import com.ralbevan.patient.model.BaseModel;
 import com.ralbevan.patient.news.ui.ChildCommentActivity;
 import com.ralbevan.patient.news.ui.TopicDetailActivity;
@@ -154,14 +153,14 @@ public class TopicDetailTest extends AppTest {
         RecyclerView rows = detail.findViewById(R.id.recyclerview);
         assertTrue("comment shown", idleUntil(() -> rows.getAdapter().getItemCount() == 4 && noMorePages(rows)));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("答复丢了");
-        KnowledgeDetailTest.whileAnswersAreLost("POST 1.0/mp/ziHuati/comment/add/",
+        whileAnswersAreLost("POST 1.0/mp/ziHuati/comment/add/",
                 () -> detail.findViewById(R.id.buttom_comment).performClick());
         assertEquals(2, count("post_comments", "post_id", post));
 
         row(rows, 2).performClick();
         Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(R.id.et_content)).setText("回复丢了");
-        KnowledgeDetailTest.whileAnswersAreLost("POST 1.0/mp/ziHuati/comment/adds/", () -> box.findViewById(R.id.btn_send).performClick());
+        whileAnswersAreLost("POST 1.0/mp/ziHuati/comment/adds/", () -> box.findViewById(R.id.btn_send).performClick());
         assertEquals(3, count("post_comments", "post_id", post));
     }
 
